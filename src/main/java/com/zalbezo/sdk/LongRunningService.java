@@ -167,7 +167,7 @@ public class LongRunningService extends Service {
                         newTime += 1000* 60 * 60 * 24;
                         nextAlarmStr[1] = newTime +"";
                     }
-                    saveStr += nextAlarmStr[0]+"_"+nextAlarmStr[1]+"_"+nextAlarmStr[2]+"_"+nextAlarmStr[3];
+                    saveStr += nextAlarmStr[0]+"_"+nextAlarmStr[1]+"_"+nextAlarmStr[2]+"_"+nextAlarmStr[3]+";";
                 }
                 int length = saveStr.length()-1;
                 if(length>=0)

@@ -1,0 +1,78 @@
+package com.zalbezo.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** The SetAlarm job: LongRunningService schedules the local notifications, AlarmReceiver posts them. */
+@RunWith(RobolectricTestRunner.class)
+public class LongRunningServiceTest {
+    private static final long T = 4102444800000L; // 2100-01-01, always ahead
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+    private void start(Intent intent) {
+        Robolectric.buildService(LongRunningService.class, intent).create().get().onStartCommand(intent, 0, 1);
+    }
+
+    private String saved() {
+        return app.getSharedPreferences("MY_ALARM_DATA", 0).getString("MY_ALARM_DATA_KEY", "");
+    }
+
+    @Test
+    public void schedulesTheEntriesOneAfterAnotherAndPostsTheirTexts() throws Exception {
+        String first = "1_" + T + "_Energy is full_NO";
+        String second = "2_" + (T + 1000) + "_Boss is back_YES";
+        start(new Intent(app, LongRunningService.class).putExtra("desc", first + ";" + second + ";3_" + (T + 2000) + "_Gift_NO"));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(T, alarm.getTriggerAtMs());
+        assertEquals(second + ";3_" + (T + 2000) + "_Gift_NO", saved());
+
+        // the alarm goes off: AlarmReceiver starts the service with next_alarm
+        new AlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        Intent next = shadowOf(app).getNextStartedService();
+        assertEquals(first, next.getStringExtra("desc"));
+        assertTrue(next.hasExtra("next_alarm"));
+        start(next);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).size() == 0; i++) {
+            Thread.sleep(20);
+        }
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Energy is full", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(T + 1000, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals("3_" + (T + 2000) + "_Gift_NO", saved());
+
+        // a repeating (YES) entry comes back a day later
+        start(new Intent(app, LongRunningService.class).putExtra("desc", second).putExtra("next_alarm", "next"));
+        assertEquals(T + 2000, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals("2_" + (T + 1000 + 24 * 3600 * 1000L) + "_Boss is back_YES", saved());
+    }
+
+    @Test
+    public void gameStartCancelsAndARestartResumesTheSavedEntry() {
+        String entry = "7_" + T + "_Come back_NO";
+        start(new Intent(app, LongRunningService.class).putExtra("desc", entry + ";8_" + (T + 5) + "_Later_NO"));
+        start(new Intent(app, LongRunningService.class).putExtra("desc", "GameStart"));
+        assertNull(alarms.getNextScheduledAlarm());
+
+        start(null); // the system restarts the service
+        assertEquals(T, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(entry, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("desc"));
+    }
+}
