@@ -19,7 +19,7 @@ import com.zalbezo.gp.listener.OnInitListener;
 import com.zalbezo.gp.listener.RegisterListener;
 import com.zalbezo.gp.listener.TwitterLoginCallback;
 import com.zalbezo.gp.model.FacebookUser;
-import com.zalbezo.gp.ui.dialog.UpdateDialogBuilder;
+import com.zalbezo.gp.ui.CustomDialog;
 import com.zalbezo.gp.utils.AesUtil;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.HttpCallback;
@@ -85,7 +85,7 @@ public class ApiClient {
                     String status = jsonObject.optString("Status");
                     String islock = jsonObject.optString("Islock");
                     if (status.equals("1") && islock.equals("1")) {
-                        SpUtil.put(context, "locktime", TimeUtil.getInstance().getTime());
+                        SpUtil.put(context, "locktime", TimeUtil.getInstance().currentTime());
                         SpUtil.put(context, uid, islock);
                     }
                 } catch (JSONException e) {
@@ -259,7 +259,7 @@ public class ApiClient {
     public void bindFacebook(final Context context, final String clientid, final String clientsecret,
             final FacebookBindListener listener) {
 
-        String url = "https://graph.facebook.com/me/ids_for_business?access_token=" +
+        String url = ZalbeZoUtil.getDatainfo(context, "facebook_graph_url") + "/me/ids_for_business?access_token=" +
                 AccessToken.getCurrentAccessToken().getToken();
         LogUtil.d("AccessToken===***");
         HttpUtil.get(url, new HttpCallback() {
@@ -323,7 +323,7 @@ public class ApiClient {
 
     public void uploadFacebookUser(final Context context, FacebookUser user) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("Client_id", user.getClientId());
+        map.put("Client_id", user.getGameId());
         map.put("Client_secret", user.getClientSecret());
         map.put("id", user.getId());
         map.put("Os", "1");
@@ -476,7 +476,7 @@ public class ApiClient {
                     final String isUpdate = obj.optString("isUpdate");
                     if (status.equals("1")) {
                         if (switchOnOff.equals("1")) {
-                            UpdateDialogBuilder dialogBuilder = new UpdateDialogBuilder(context);
+                            CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
                             dialogBuilder.setMessage(desc);
                             dialogBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
                                 @Override
@@ -509,10 +509,10 @@ public class ApiClient {
                                 });
                             }
                             dialogBuilder.create().show();
-                            listener.onUpdateAvailable();
+                            listener.onSuccess();
                         }
                     } else {
-                        listener.onNoUpdate();
+                        listener.onFailure();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.zalbezo.gp.utils.ClickUtil;
 import com.zalbezo.gp.utils.MResource;
@@ -20,6 +21,8 @@ public class CustomDialog extends Dialog {
     public static class Builder{
         private Context context;
         private DialogInterface.OnClickListener clickListener;
+        private DialogInterface.OnClickListener negativeListener;
+        private String message;
         private LinearLayout buttonLayout;
         private CustomDialog dialog;
         private View contentView;
@@ -29,6 +32,16 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(DialogInterface.OnClickListener clickListener){
             this.clickListener =clickListener;
+            return this;
+        }
+
+        public Builder setMessage(String message){
+            this.message =message;
+            return this;
+        }
+
+        public Builder setNegativeButton(DialogInterface.OnClickListener negativeListener){
+            this.negativeListener =negativeListener;
             return this;
         }
 
@@ -48,11 +61,23 @@ public class CustomDialog extends Dialog {
                 buttonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(!ClickUtil.isFastDoubleClick(view.getId())){
+                        if(!ClickUtil.isFastClick(view.getId())){
                             clickListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
                         }
                     }
                 });
+            }
+            ((TextView) contentView.findViewById(MResource.getIdByName(context,"id","message"))).setText(message);
+            View cancelButton =contentView.findViewById(MResource.getIdByName(context,"id","cancelButton"));
+            if(negativeListener!=null){
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        negativeListener.onClick(dialog,DialogInterface.BUTTON_NEGATIVE);
+                    }
+                });
+            }else{
+                cancelButton.setVisibility(View.GONE);
             }
             dialog.setContentView(contentView);
             return dialog;

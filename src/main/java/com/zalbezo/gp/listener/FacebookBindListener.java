@@ -1,0 +1,7 @@
+package com.zalbezo.gp.listener;
+
+public interface FacebookBindListener {
+    void onSuccess(String uid, String isNew);
+
+    void onFailure(String error);
+}
