@@ -112,7 +112,7 @@ public class AliPayHelper {
             }
 
             @Override
-            public void onError(Call call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 LogUtil.d("aliAppPaySign" + e.toString());
             }
         });
@@ -138,7 +138,7 @@ public class AliPayHelper {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-                        LoginCache.getInstance().saveRecord(activity, roleId + "_" + serverId + "_" + uid, amount, "aliPay");
+                        LoginCache.getInstance().recordPayment(activity, roleId + "_" + serverId + "_" + uid, amount, "aliPay");
                         if (listener != null)
                             listener.onSuccess();
                     } else {

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.zalbezo.gp.api.GameConfig;
-import com.zalbezo.gp.database.DatabaseManager;
-import com.zalbezo.gp.database.DbUtil;
+import com.zalbezo.gp.db.DatabaseManager;
+import com.zalbezo.gp.db.DbUtil;
 import com.zalbezo.gp.listener.OnGooglePayListener;
 import com.zalbezo.gp.listener.OnQueryPricesListener;
 import com.zalbezo.gp.service.PurchaseManager;
@@ -296,7 +296,7 @@ public class GooglePayManager
 						purchaseState = 0;
 						Toast.makeText(context, context.getResources().getString(
 								MResource.getIdByName(context, "string", "you_have_noconsume_order")), Toast.LENGTH_LONG).show();
-						new PurchaseManager(context).restorePurchases(roleId, sdkUid, serverId, chargeText);
+						new PurchaseManager(context).start2(roleId, sdkUid, serverId, chargeText);
 
 					}
 					else if (purchaseSize == 0)
@@ -435,7 +435,7 @@ public class GooglePayManager
 			}
 
 			@Override
-			public void onError(Call ex, Exception arg1, int arg2)
+			public void onFailure(Call ex, Exception arg1, int arg2)
 			{
 				LogUtil.i("");
 				if (mPurchase != null)
@@ -557,7 +557,7 @@ public class GooglePayManager
 			}
 
 			@Override
-			public void onError(Call ex, Exception arg1, int arg2)
+			public void onFailure(Call ex, Exception arg1, int arg2)
 			{
 				LogUtil.d("SECOND_REQUEST Call" + ex + "Exception " + arg1.toString() + "arg2 " + arg2);
 				LogUtil.d("");
@@ -599,7 +599,7 @@ public class GooglePayManager
 
 					this.resultMessage = "充值发货成功";
 
-					LoginCache.getInstance().recordPurchase(context, roleId + "_" + serverId + "_" + sdkUid, amount, "googlePay");
+					LoginCache.getInstance().recordPayment(context, roleId + "_" + serverId + "_" + sdkUid, amount, "googlePay");
 
 					if (payStyle == 1)
 					{
@@ -749,7 +749,7 @@ public class GooglePayManager
 				values.put("product", productId);
 				String decryptedAmount = decryptOrderId(amount);
 				values.put("amount", decryptedAmount);
-				values.put("", extraData);
+				values.put("sku", extraData);
 				values.put("clientid", gameId);
 				values.put("serverid", serverId);
 				values.put("isPayment", isPaymentStr);
@@ -868,7 +868,7 @@ public class GooglePayManager
 				values.put("current_time", datetime);
 
 				int row = DbUtil.updateOrder(DatabaseManager.getInstance().openDatabase(), values, new String[]
-						{});
+						{Md5Utils.md5(decryptOrderId(encryptedOrderId))});
 
 				if (row > 0)
 				{
@@ -916,7 +916,7 @@ public class GooglePayManager
 				values.put("current_time", datetime);
 
 				int row = DbUtil.updateOrder(DatabaseManager.getInstance().openDatabase(), values, new String[]
-						{});
+						{Md5Utils.md5(decryptOrderId(encryptedOrderId))});
 				if (row > 0)
 				{
 					LogUtil.i("修改数据成功: " + row);
@@ -952,7 +952,7 @@ public class GooglePayManager
 		}
 		if (uiCallback != null)
 		{
-			uiCallback.onClose();  //关闭页面
+			uiCallback.onFinish();  //关闭页面
 		}
 	}
 
@@ -969,7 +969,7 @@ public class GooglePayManager
 		}
 		if (uiCallback != null)
 		{
-			uiCallback.onClose();
+			uiCallback.onFinish();
 		}
 	}
 

@@ -86,7 +86,7 @@ public class WeChatPayHelper {
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int id) {
+                public void onFailure(Call call, Exception e, int id) {
 
                 }
             });

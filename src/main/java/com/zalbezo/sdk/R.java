@@ -736,6 +736,7 @@ public final class R {
 		public static final int notification_download_failed = 2131099660;
 		public static final int order_consume_failue = 2131099754;
 		public static final int order_consume_success = 2131099757;
+		public static final int params_is_error = 2131099827;
 		public static final int password_is_error = 2131099732;
 		public static final int password_verification_failure = 2131099730;
 		public static final int pay_error = 2131099752;

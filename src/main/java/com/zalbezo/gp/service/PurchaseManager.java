@@ -466,7 +466,7 @@ public class PurchaseManager
       LogUtil.i("数据库找到数据: " + cursor.getString(cursor.getColumnIndex("product")));
       com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
       purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-      purchase.setSku(cursor.getString(cursor.getColumnIndex("")));
+      purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
       purchase.setServerId(cursor.getString(cursor.getColumnIndex("serverid")));
       purchase.setProduct(cursor.getString(cursor.getColumnIndex("product")));
       purchase.setLnid(cursor.getString(cursor.getColumnIndex("lnid")));
@@ -516,7 +516,7 @@ public class PurchaseManager
           com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
           String status = cursor.getString(cursor.getColumnIndex("requestStatus"));
           purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-          purchase.setSku(cursor.getString(cursor.getColumnIndex("")));
+          purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
           purchase.setServerId(cursor.getString(cursor.getColumnIndex("serverid")));
           purchase.setProduct(cursor.getString(cursor.getColumnIndex("product")));
           purchase.setLnid(cursor.getString(cursor.getColumnIndex("lnid")));
@@ -580,7 +580,7 @@ public class PurchaseManager
         {
           com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
           purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-          purchase.setSku(cursor.getString(cursor.getColumnIndex("")));
+          purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
           purchase.setServerId(cursor.getString(cursor.getColumnIndex("serverid")));
           purchase.setProduct(cursor.getString(cursor.getColumnIndex("product")));
           purchase.setLnid(cursor.getString(cursor.getColumnIndex("lnid")));
@@ -1091,7 +1091,7 @@ public class PurchaseManager
 
   private void deleteOrder(String coOrderId)
   {
-    int n = DbUtil.deleteByCoOrderId(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(coOrderId));
+    int n = DbUtil.deleteOrder(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(coOrderId));
     if (n > 0) {
       LogUtil.i("删除数据成功: " + n);
     } else {
@@ -1191,7 +1191,7 @@ public class PurchaseManager
             amount = decryptField(purchase.getAmount());
           }
           LogUtil.d("tmoney" + amount);
-          LoginCache.getInstance().reportPayment(context, uid + "_" + serverId + "_" + lnid, amount, "googlePay");
+          LoginCache.getInstance().recordPayment(context, uid + "_" + serverId + "_" + lnid, amount, "googlePay");
         }
         else if (((String)map.get("Code")).equals("401"))
         {

@@ -178,14 +178,14 @@ public class MorePayDialog {
         map.put("sign", Md5Utils.sign(gameid, userid));
         LogUtil.d(Md5Utils.sign(gameid, userid));
 
-        HttpUtil.request( GameConfig.getInstance(activity).userPayDataUrl,  map, new HttpCallback() {
+        HttpUtil.post( GameConfig.getInstance(activity).userPayDataUrl,  map, new HttpCallback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 handleResult(response);
             }
 
             @Override
-            public void onError(Call call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
 
             }
         });

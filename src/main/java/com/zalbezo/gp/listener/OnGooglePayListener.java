@@ -1,0 +1,8 @@
+package com.zalbezo.gp.listener;
+
+/** Outcome of a Google Play payment. */
+public interface OnGooglePayListener {
+    void onPaySuccess();
+
+    void onPayFailed();
+}
