@@ -113,6 +113,14 @@ public class GameServer {
             case "/pay/checkLock":
                 return json("Status", "1", "Islock", get("lock_" + p.get("userid")));
             // pay
+            case "/pay/googleVerify":
+            case "/pay/callback":
+            case "/pay/checkGooglePay":
+            case "/pay/fix":
+            case "/pay/userPayData":
+            case "/pay/alipay":
+            case "/pay/wechat":
+                return Payments.answer(path, p);
 
             // gift
 

@@ -2,6 +2,9 @@ package com.zalbezo.gp.api;
 
 import android.content.Context;
 
+import com.zalbezo.googlepay.GooglePayManager;
+import com.zalbezo.gp.listener.InitListener;
+
 import com.zalbezo.gp.utils.MResource;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 
@@ -35,11 +38,13 @@ public class GameConfig {
     public String paymentFixUrl;
     public String userPayDataUrl;
     public String fbLikeUrl;
+    private Context context;
 
     public static synchronized GameConfig getInstance(Context context) {
         if (instance == null) {
             instance = new GameConfig(context.getApplicationContext());
         }
+        instance.context = context;
         return instance;
     }
 
@@ -69,6 +74,11 @@ public class GameConfig {
         checkGooglePayUrl = url + "/pay/checkGooglePay";
         paymentFixUrl = url + "/pay/fix";
         userPayDataUrl = url + "/pay/userPayData";
+    }
+
+    /** makes the payment manager (billing setup starts) and hands it to the listener */
+    public void setListener(InitListener listener) {
+        listener.onInit(new GooglePayManager(context));
     }
 
     private static String getString(Context context, String name) {
