@@ -19,7 +19,9 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +41,7 @@ public class GameServer {
     private static final Map<String, String[]> users = new HashMap<String, String[]>(); // name -> password, email, uid
     private static final Map<String, String> uids = new HashMap<String, String>(); // google:/twitter:/facebook: id -> uid
     private static final Map<String, String> fbIds = new HashMap<String, String>(); // Graph: access token -> id
+    private static final Set<String> giftReports = new HashSet<String>(); // serverid:roleid:Type reported
     private static int lastUid = 10000;
     private static HttpServer server;
 
@@ -115,10 +118,25 @@ public class GameServer {
             // pay
 
             // gift
+            case "/game/fbLike":
+                return giftInfo(p);
 
             default:
                 return null;
         }
+    }
+
+    /** gift info for a role (operator settings Share, Invite: new-event values; Explain, Likelink, Shareimg);
+     *  a page's report (Type like/share/invite) is kept, and a reported event answers "1" (no longer new) */
+    private static String giftInfo(Map<String, String> p) {
+        String role = p.get("serverid") + ":" + p.get("roleid") + ":";
+        if (p.get("Type") != null) {
+            giftReports.add(role + p.get("Type"));
+        }
+        String share = giftReports.contains(role + "share") ? "1" : get("Share");
+        String invite = giftReports.contains(role + "invite") ? "1" : get("Invite");
+        return json("Status", "1", "Code", "100", "Share", share, "Invite", invite, "Explain", get("Explain"),
+                "Likelink", get("Likelink"), "Shareimg", get("Shareimg"));
     }
 
     private static String register(Map<String, String> p) {

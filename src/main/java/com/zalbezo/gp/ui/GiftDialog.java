@@ -131,17 +131,17 @@ public class GiftDialog implements View.OnClickListener {
     }
 
     private void refreshIcons() {
-        if(SpUtil.getString(activity, "isLiked", "1").equals("1")){
+        if(SpUtil.get(activity, "isLiked", "1").equals("1")){
             likeImage.setVisibility(View.VISIBLE);
         }else{
             likeImage.setVisibility(View.GONE);
         }
-        if(SpUtil.getString(activity,"fbshare","0").equals("1")){
+        if(SpUtil.get(activity,"fbshare","0").equals("1")){
             shareImage.setVisibility(View.VISIBLE);
         }else{
             shareImage.setVisibility(View.GONE);
         }
-        if(SpUtil.getString(activity,"fbinvite","0").equals("1")){
+        if(SpUtil.get(activity,"fbinvite","0").equals("1")){
             inviteImage.setVisibility(View.VISIBLE);
         }else{
             inviteImage.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class GiftDialog implements View.OnClickListener {
         hashMap.put("serverid", serverId);
         hashMap.put("roleid", roleId);
         hashMap.put("Ctext",cText);
-        HttpUtil.request(GameConfig.getInstance(activity).fbLikeUrl, hashMap, new HttpCallback() {
+        HttpUtil.post(GameConfig.getInstance(activity).fbLikeUrl, hashMap, new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 parseGiftInfo(response);
@@ -187,7 +187,7 @@ public class GiftDialog implements View.OnClickListener {
                     if(!TextUtils.isEmpty(share) && share.equals("2")){
                         shareImage.setVisibility(View.VISIBLE);
                     }
-                    if(SpUtil.getString(activity, "isLiked", "1").equals("1")){
+                    if(SpUtil.get(activity, "isLiked", "1").equals("1")){
                         likeImage.setVisibility(View.VISIBLE);
                     }
                 }else if("2".equals(status)){
@@ -197,7 +197,7 @@ public class GiftDialog implements View.OnClickListener {
                     if(!TextUtils.isEmpty(share) && share.equals("2")){
                         shareImage.setVisibility(View.VISIBLE);
                     }
-                    if(SpUtil.getString(activity, "isLiked", "1").equals("1")){
+                    if(SpUtil.get(activity, "isLiked", "1").equals("1")){
                         likeImage.setVisibility(View.VISIBLE);
                     }
                 }
