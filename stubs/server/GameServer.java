@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -23,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static java.lang.Thread.sleep;
 
 /**
  * Stand-in for the game maker's server (the GameConfig paths under the string zalbezo_url) and for
@@ -42,11 +45,21 @@ public class GameServer {
     private static int lastUid = 10000;
     private static HttpServer server;
 
-    public static synchronized void start(String url) throws IOException {
+    public static synchronized void start(String url) throws Exception {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort()), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort());
+        for (int wait = 0; server == null; wait++) { // another test run on this machine may hold the port for a while
+            try {
+                server = HttpServer.create(address, 0);
+            } catch (BindException e) {
+                if (wait == 120) {
+                    throw e;
+                }
+                sleep(1000);
+            }
+        }
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
