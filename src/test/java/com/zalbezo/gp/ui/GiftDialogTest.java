@@ -18,7 +18,6 @@ import com.zalbezo.sdk.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,8 @@ public class GiftDialogTest {
     @Before
     public void setUp() throws Exception {
         GameServer.start(app.getString(R.string.zalbezo_url));
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
         GameServer.settings.clear();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
