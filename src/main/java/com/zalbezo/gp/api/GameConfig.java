@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.zalbezo.googlepay.GooglePayManager;
 import com.zalbezo.gp.listener.InitListener;
-
 import com.zalbezo.gp.utils.MResource;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 
@@ -44,7 +43,7 @@ public class GameConfig {
         if (instance == null) {
             instance = new GameConfig(context.getApplicationContext());
         }
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
