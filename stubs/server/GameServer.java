@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -19,10 +20,14 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static java.lang.Thread.sleep;
 
 /**
  * Stand-in for the game maker's server (the GameConfig paths under the string zalbezo_url) and for
@@ -39,14 +44,25 @@ public class GameServer {
     private static final Map<String, String[]> users = new HashMap<String, String[]>(); // name -> password, email, uid
     private static final Map<String, String> uids = new HashMap<String, String>(); // google:/twitter:/facebook: id -> uid
     private static final Map<String, String> fbIds = new HashMap<String, String>(); // Graph: access token -> id
+    private static final Set<String> giftReports = new HashSet<String>(); // serverid:roleid:Type reported
     private static int lastUid = 10000;
     private static HttpServer server;
 
-    public static synchronized void start(String url) throws IOException {
+    public static synchronized void start(String url) throws Exception {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort()), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort());
+        for (int wait = 0; server == null; wait++) { // another test run on this machine may hold the port for a while
+            try {
+                server = HttpServer.create(address, 0);
+            } catch (BindException e) {
+                if (wait == 120) {
+                    throw e;
+                }
+                sleep(1000);
+            }
+        }
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -113,12 +129,35 @@ public class GameServer {
             case "/pay/checkLock":
                 return json("Status", "1", "Islock", get("lock_" + p.get("userid")));
             // pay
+            case "/pay/googleVerify":
+            case "/pay/callback":
+            case "/pay/checkGooglePay":
+            case "/pay/fix":
+            case "/pay/userPayData":
+            case "/pay/alipay":
+            case "/pay/wechat":
+                return Payments.answer(path, p);
 
             // gift
+            case "/game/fbLike":
+                return giftInfo(p);
 
             default:
                 return null;
         }
+    }
+
+    /** gift info for a role (operator settings Share, Invite: new-event values; Explain, Likelink, Shareimg);
+     *  a page's report (Type like/share/invite) is kept, and a reported event answers "1" (no longer new) */
+    private static String giftInfo(Map<String, String> p) {
+        String role = p.get("serverid") + ":" + p.get("roleid") + ":";
+        if (p.get("Type") != null) {
+            giftReports.add(role + p.get("Type"));
+        }
+        String share = giftReports.contains(role + "share") ? "1" : get("Share");
+        String invite = giftReports.contains(role + "invite") ? "1" : get("Invite");
+        return json("Status", "1", "Code", "100", "Share", share, "Invite", invite, "Explain", get("Explain"),
+                "Likelink", get("Likelink"), "Shareimg", get("Shareimg"));
     }
 
     private static String register(Map<String, String> p) {
