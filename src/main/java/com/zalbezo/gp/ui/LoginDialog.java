@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class LoginDialog implements View.OnClickListener {
 	private TwitterCore twitterCore;
 	private String clientSecret;
-	private String gameId;
+	private static String gameId;
 	private String username;
 	private String password;
 	private static Activity activity;
@@ -71,13 +71,13 @@ public class LoginDialog implements View.OnClickListener {
 	private LinearLayout twitterButton;
 	private Button loginButton;
 	private TextView registerButton;
-	private EditText usernameInput;
-	private EditText passwordInput;
+	private static EditText usernameInput;
+	private static EditText passwordInput;
 	private TextView forgetPasswordView;
 	private ProgressWheel progressWheel;
 	private boolean rememberAccount;
 	private boolean autoLogin;
-	private boolean rememberPassword;
+	private static boolean rememberPassword;
 	private static Dialog dialog;
 	private static OnLoginListener loginListener;
 	private GoogleApiClient googleApiClient;
