@@ -126,6 +126,10 @@ public class LoginDialogTest {
         Dialog login = ShadowDialog.getLatestDialog();
         click(R.id.btn_toregist);
         assertFalse(login.isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle(0);
+        assertTrue(login.isShowing());
+        click(R.id.btn_toregist);
         type(R.id.edt_reg_username, name);
         type(R.id.edt_reg_psw, "pw1");
         type(R.id.edt_psw, "pw2");
