@@ -222,7 +222,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
     public void eyouCNPay(Activity activity, PayParam payParam) {
         PayDialog payDialog = new PayDialog(activity, payParam.serverId, payParam.roleid, payParam.sdkuid, payParam.product, payParam.amount, payParam.cpOrderId, payParam.googleSku, payParam.ctext, googlePay);
         if (onAliPayListener != null)
-            payDialog.setAliPayListener(onAliPayListener);
+            payDialog.setPayListener(onAliPayListener);
     }
 
     /**
@@ -255,7 +255,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         if (data == null)
             data = "egoogle";
         if (!data.equals("egoogle")) {
-            MorePayDialog.show(activity, payParam.serverId, payParam.roleid, payParam.sdkuid, payParam.ctext);
+            MorePayDialog.start(activity, payParam.serverId, payParam.roleid, payParam.sdkuid, payParam.ctext);
         } else {
             if (googlePay == null)
                 return;
@@ -307,7 +307,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        MorePayDialog.show(activity, serverid, roleid, uid, powercallback);
+        MorePayDialog.start(activity, serverid, roleid, uid, powercallback);
     }
 
     /**

@@ -39,7 +39,7 @@ public class LongRunningServiceTest {
         String first = "1_" + T + "_Energy is full_NO";
         String second = "2_" + (T + 1000) + "_Boss is back_YES";
         start(new Intent(app, LongRunningService.class).putExtra("desc", first + ";" + second + ";3_" + (T + 2000) + "_Gift_NO"));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(T, alarm.getTriggerAtMs());
         assertEquals(second + ";3_" + (T + 2000) + "_Gift_NO", saved());
 
@@ -55,12 +55,12 @@ public class LongRunningServiceTest {
         }
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Energy is full", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(T + 1000, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(T + 1000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals("3_" + (T + 2000) + "_Gift_NO", saved());
 
         // a repeating (YES) entry comes back a day later
         start(new Intent(app, LongRunningService.class).putExtra("desc", second).putExtra("next_alarm", "next"));
-        assertEquals(T + 2000, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(T + 2000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals("2_" + (T + 1000 + 24 * 3600 * 1000L) + "_Boss is back_YES", saved());
     }
 
@@ -69,10 +69,10 @@ public class LongRunningServiceTest {
         String entry = "7_" + T + "_Come back_NO";
         start(new Intent(app, LongRunningService.class).putExtra("desc", entry + ";8_" + (T + 5) + "_Later_NO"));
         start(new Intent(app, LongRunningService.class).putExtra("desc", "GameStart"));
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
 
         start(null); // the system restarts the service
-        assertEquals(T, alarms.getNextScheduledAlarm().getTriggerAtMs());
-        assertEquals(entry, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("desc"));
+        assertEquals(T, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(entry, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("desc"));
     }
 }
