@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import server.GameServer;
 
@@ -94,9 +95,11 @@ public class LoginDialogTest {
         assertEquals(true, SpUtil.get(activity, "flag1", false));
         assertEquals(true, SpUtil.get(activity, "flag2", false));
 
-        for (int i = 0; i < 250 && "".equals(SpUtil.get(activity, "password", "")); i++) {
-            Thread.sleep(20); // uploadDeviceInfo keeps the name and password on its thread
-        }
+        await(new Callable<Boolean>() { // uploadDeviceInfo keeps the name and password on its thread
+            public Boolean call() {
+                return !"".equals(SpUtil.get(activity, "password", ""));
+            }
+        });
         new LoginDialog(activity, listener, null);
         waitForResults(2);
         assertEquals("ok:" + uid, results.get(1));
@@ -130,16 +133,17 @@ public class LoginDialogTest {
         idle(0);
         assertTrue(login.isShowing());
         click(R.id.btn_toregist);
-        type(R.id.edt_reg_username, name);
-        type(R.id.edt_reg_psw, "pw1");
-        type(R.id.edt_psw, "pw2");
-        type(R.id.edt_email, name + "@mail.test");
-        click(R.id.btn_regist);
+        fillRegister(name, "pw2");
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.two_password_does_not_match)));
         type(R.id.edt_psw, "pw1");
         click(R.id.btn_regist);
         waitForResults(1);
         assertTrue(results.get(0).matches("ok:\\d+"));
+
+        new LoginDialog(activity, listener, null); // the same name again: the server's code as its toast
+        click(R.id.btn_toregist);
+        fillRegister(name, "pw1");
+        awaitToast(R.string.username_already_exists);
 
         new LoginDialog(activity, listener, null);
         login = ShadowDialog.getLatestDialog();
@@ -148,11 +152,8 @@ public class LoginDialogTest {
         type(R.id.getback_username, name);
         type(R.id.getback_email, name + "@mail.test");
         click(R.id.btn_getback);
-        for (int i = 0; i < 250 && !login.isShowing(); i++) {
-            idle(20);
-        }
+        awaitToast(R.string.email_success);
         assertTrue(login.isShowing());
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.email_success)));
     }
 
     @Test
@@ -205,10 +206,20 @@ public class LoginDialogTest {
                         uid[0] = "";
                     }
                 });
-        for (int i = 0; i < 250 && uid[0] == null; i++) {
-            idle(20);
-        }
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return uid[0] != null;
+            }
+        });
         return uid[0];
+    }
+
+    private void fillRegister(String name, String repeatedPassword) {
+        type(R.id.edt_reg_username, name);
+        type(R.id.edt_reg_psw, "pw1");
+        type(R.id.edt_psw, repeatedPassword);
+        type(R.id.edt_email, name + "@mail.test");
+        click(R.id.btn_regist);
     }
 
     private View view(int id) {
@@ -233,10 +244,28 @@ public class LoginDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitForResults(int count) {
-        for (int i = 0; i < 250 && results.size() < count; i++) {
+    private void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
             idle(20);
         }
+    }
+
+    private void awaitToast(int text) throws Exception {
+        final String expected = activity.getString(text);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.showedToast(expected);
+            }
+        });
+        assertTrue(expected, ShadowToast.showedToast(expected));
+    }
+
+    private void waitForResults(final int count) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return results.size() >= count;
+            }
+        });
         assertEquals(results.toString(), count, results.size());
     }
 }
