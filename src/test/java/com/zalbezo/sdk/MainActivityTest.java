@@ -2,11 +2,13 @@ package com.zalbezo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -29,6 +31,7 @@ import com.zalbezo.gp.utils.AesUtil;
 import com.zalbezo.gp.utils.ClickUtil;
 import com.zalbezo.gp.utils.SpUtil;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -180,6 +183,7 @@ public class MainActivityTest {
         activity.Pay("s1", "r1", "u-pay", "gem", "", "gem", enc("order-1"), "c");
         StartGame.idle(40);
         assertEquals("payParam is null", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getLastIntentSenderRequest());
 
         GameServer.settings.put("lock_u-pay", "1");
         later();
@@ -233,7 +237,7 @@ public class MainActivityTest {
         final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/app_icon.png"));
         HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         images.createContext("/", new HttpHandler() {
-            public void handle(HttpExchange exchange) throws java.io.IOException {
+            public void handle(HttpExchange exchange) throws IOException {
                 exchange.sendResponseHeaders(200, png.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(png);
@@ -264,7 +268,7 @@ public class MainActivityTest {
         activity.QuitGame("bye");
         StartGame.idle(40);
         assertFalse(game().contains("DoQuitGameHandler"));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartGame.idle(40);
         assertTrue(game().contains("MonoSingleton.DoQuitGameHandler()"));
 

@@ -44,7 +44,7 @@ public class StartGame {
     private int unity, dialogs, toasts;
 
     /** a phone with the Play Store (billing stand-in, market:// links) and the game server on zalbezo_url */
-    public static PlayStoreBillingService phone(Application app) throws Exception {
+    public static void phone(Application app) throws Exception {
         GameServer.start(app.getString(R.string.zalbezo_url));
         PackageInfo vending = new PackageInfo();
         vending.packageName = "com.android.vending";
@@ -55,11 +55,9 @@ public class StartGame {
         market.addCategory(Intent.CATEGORY_DEFAULT);
         market.addDataScheme("market");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
-        PlayStoreBillingService billing = new PlayStoreBillingService(app);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                new ComponentName("com.android.vending", "BillingService"), billing);
-        return billing;
+                new ComponentName("com.android.vending", "BillingService"), new PlayStoreBillingService(app));
     }
 
     /** runs the main looper (and its clock) while the okhttp, billing and download threads post to it */
