@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -26,8 +25,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import static java.lang.Thread.sleep;
 
 /**
  * Stand-in for the game maker's server (the GameConfig paths under the string zalbezo_url) and for
@@ -53,16 +50,7 @@ public class GameServer {
             return;
         }
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort());
-        for (int wait = 0; server == null; wait++) { // another test run on this machine may hold the port for a while
-            try {
-                server = HttpServer.create(address, 0);
-            } catch (BindException e) {
-                if (wait == 120) {
-                    throw e;
-                }
-                sleep(1000);
-            }
-        }
+        server = HttpServer.create(address, 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
