@@ -92,7 +92,7 @@ public class GameServer {
             case "/user/getPwd": {
                 String[] user = users.get(p.get("username"));
                 boolean ok = user != null && user[1].equals(p.get("email"));
-                return json("Status", ok ? "1" : "0", "Code", ok ? "100" : "201");
+                return json("Status", ok ? "1" : "0", "Code", ok ? "100" : user == null ? "201" : "307");
             }
             case "/user/googleLogin":
                 return external("google:" + p.get("userid"), "isnew", "1");

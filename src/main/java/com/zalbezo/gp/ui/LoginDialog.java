@@ -570,6 +570,8 @@ public class LoginDialog implements View.OnClickListener {
                 } else if (loginType.equals("facebook")) {
                     hideProgress();
                     startFacebookLogin();
+                } else {
+                    loginLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 loginLayout.setVisibility(View.VISIBLE);

@@ -150,6 +150,9 @@ public class LoginDialogTest {
         click(R.id.forget_password);
         assertFalse(login.isShowing());
         type(R.id.getback_username, name);
+        type(R.id.getback_email, "other@mail.test");
+        click(R.id.btn_getback);
+        awaitToast(R.string.email_error307);
         type(R.id.getback_email, name + "@mail.test");
         click(R.id.btn_getback);
         awaitToast(R.string.email_success);
@@ -161,11 +164,17 @@ public class LoginDialogTest {
         LoginManager.setSignedInUser("fb-token-" + System.nanoTime(), new JSONObject().put("id", "1").put("name", "Dee"));
         GoogleSignInApi.setSignedInAccount(new GoogleSignInAccount("g" + System.nanoTime(), "dee@mail.test"));
         TwitterAuthClient.setSignedInUser(new TwitterSession(System.nanoTime(), "dee"));
-        signInWith(R.id.img_facebook, R.id.img_google, R.id.img_twiter);
+        signInWith(R.id.img_facebook, R.id.img_twiter);
+        waitForResults(2);
+        new LoginDialog(activity, listener, null);
+        click(R.id.btn_select2); // auto login ticked for the Google login
+        signInWith(R.id.img_google);
         waitForResults(3);
         for (String result : results) {
             assertTrue(result, result.matches("ok:\\d+"));
         }
+        new LoginDialog(activity, listener, null); // the next Login(): the form, not an empty dialog
+        assertEquals(View.VISIBLE, view(R.id.layout_login).getVisibility());
     }
 
     @Test
