@@ -130,6 +130,7 @@ public class LongRunningService extends Service {
     private void setNextAlarm(String str,String removeStr)
     {
         AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
+        String previous = getSaveData("PREVIOUS_ALARM_DATA_KEY");
         String[] strArr = str.split(";");
 
         Log.d(TAG,"setNextAlarm strArr.lenght:" + strArr.length);
@@ -174,10 +175,14 @@ public class LongRunningService extends Service {
                 {
                     saveStr = saveStr.substring(0,saveStr.length()-1);
                     SetSaveData("MY_ALARM_DATA_KEY",saveStr);
+                    if(valueArr.length != 4)//队列已空 安排循环报警的下一天
+                        setNextAlarm(saveStr,null);
                 }
                 else
                 {
                     SetSaveData("PREVIOUS_ALARM_DATA_KEY","");
+                    if(!str.equals(previous))//服务重启时保留队列, 否则清空已安排的报警
+                        SetSaveData("MY_ALARM_DATA_KEY","");
                 }
                 Log.d(TAG,"resave MY_ALARM_DATA_KEY ,value："+saveStr);
         }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class LongRunningServiceTest {
     private static final long T = 4102444800000L; // 2100-01-01, always ahead
+    private static final long DAY = 24 * 3600 * 1000L;
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
@@ -34,19 +35,11 @@ public class LongRunningServiceTest {
         return app.getSharedPreferences("MY_ALARM_DATA", 0).getString("MY_ALARM_DATA_KEY", "");
     }
 
-    @Test
-    public void schedulesTheEntriesOneAfterAnotherAndPostsTheirTexts() throws Exception {
-        String first = "1_" + T + "_Energy is full_NO";
-        String second = "2_" + (T + 1000) + "_Boss is back_YES";
-        start(new Intent(app, LongRunningService.class).putExtra("desc", first + ";" + second + ";3_" + (T + 2000) + "_Gift_NO"));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(T, alarm.getTriggerAtMs());
-        assertEquals(second + ";3_" + (T + 2000) + "_Gift_NO", saved());
-
-        // the alarm goes off: AlarmReceiver starts the service with next_alarm
+    /** the next alarm goes off as Android fires it: AlarmReceiver starts the service, which posts the entry's text */
+    private String fire() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         new AlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Intent next = shadowOf(app).getNextStartedService();
-        assertEquals(first, next.getStringExtra("desc"));
         assertTrue(next.hasExtra("next_alarm"));
         start(next);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -54,14 +47,46 @@ public class LongRunningServiceTest {
             Thread.sleep(20);
         }
         Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Energy is full", n.extras.getString(Notification.EXTRA_TEXT));
+        nm.cancelAll();
+        return n.extras.getString(Notification.EXTRA_TEXT);
+    }
+
+    @Test
+    public void schedulesTheEntriesOneAfterAnotherAndPostsTheirTexts() throws Exception {
+        String second = "2_" + (T + 1000) + "_Boss is back_YES";
+        start(new Intent(app, LongRunningService.class).putExtra("desc", "1_" + T + "_Energy is full_NO;" + second + ";3_" + (T + 2000) + "_Gift_NO"));
+        assertEquals(T, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(second + ";3_" + (T + 2000) + "_Gift_NO", saved());
+
+        assertEquals("Energy is full", fire());
         assertEquals(T + 1000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals("3_" + (T + 2000) + "_Gift_NO", saved());
 
-        // a repeating (YES) entry comes back a day later
-        start(new Intent(app, LongRunningService.class).putExtra("desc", second).putExtra("next_alarm", "next"));
+        // a repeating (YES) entry comes back a day later, also when it is the last of the queue
+        assertEquals("Boss is back", fire());
         assertEquals(T + 2000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
-        assertEquals("2_" + (T + 1000 + 24 * 3600 * 1000L) + "_Boss is back_YES", saved());
+        assertEquals("2_" + (T + 1000 + DAY) + "_Boss is back_YES", saved());
+        assertEquals("Gift", fire());
+        assertEquals(T + 1000 + DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals("", saved());
+        assertEquals("Boss is back", fire());
+        assertEquals(T + 1000 + 2 * DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void oneShotEntriesPostOnceAndALoneRepeatingOneOnceADay() throws Exception {
+        String queue = "1_" + T + "_Your crops are ready_NO;2_" + (T + 1000) + "_Your pet is hungry_NO";
+        start(new Intent(app, LongRunningService.class).putExtra("desc", queue));
+        assertEquals("Your crops are ready", fire());
+        assertEquals("Your pet is hungry", fire());
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        start(new Intent(app, LongRunningService.class).putExtra("desc", queue)); // a new SetAlarm drops what is left of it
+        start(new Intent(app, LongRunningService.class).putExtra("desc", "3_" + T + "_Daily gift_YES"));
+        assertEquals("Daily gift", fire());
+        assertEquals(T + DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals("Daily gift", fire());
+        assertEquals(T + 2 * DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
@@ -74,5 +99,6 @@ public class LongRunningServiceTest {
         start(null); // the system restarts the service
         assertEquals(T, alarms.peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals(entry, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("desc"));
+        assertEquals("8_" + (T + 5) + "_Later_NO", saved()); // the rest of the queue stays
     }
 }
