@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class Payments {
     public static volatile boolean verificationPasses = false;
-    private static final Map<String, String[]> credited = new HashMap<String, String[]>(); // order id -> user, amount, mode
+    private static final Map<String, String[]> credited = new HashMap<String, String[]>(); // order id -> user, amount, mode, Gorid
 
     static synchronized String answer(String path, Map<String, String> p) throws Exception {
         switch (path) {
@@ -30,13 +30,13 @@ public class Payments {
                     int eq = pair.indexOf('=');
                     order.put(pair.substring(0, eq), pair.substring(eq + 1));
                 }
-                return credit(plain(order.get("Coorderid")), order.get("Lnid"), plain(order.get("Amount")), order.get("Mode"))
-                        ? json("Status", "1", "Code", "100") : json("Status", "0", "Code", "409");
+                return credit(plain(order.get("Coorderid")), order.get("Lnid"), plain(order.get("Amount")), order.get("Mode"),
+                        order.get("Gorid")) ? json("Status", "1", "Code", "100") : json("Status", "0", "Code", "409");
             }
             case "/pay/checkGooglePay":
                 return json("Status", "1", "Code", credited.containsKey(p.get("")) ? "100" : "102");
             case "/pay/fix": // a Google order with no local record, keyed by the Google order id
-                return credit(p.get(""), p.get("userid"), p.get("amount"), "1")
+                return credit(p.get(""), p.get("userid"), p.get("amount"), "1", null)
                         ? json("Status", "1", "Code", "100") : json("Status", "0", "Code", "405");
             case "/pay/userPayData": {
                 JSONArray data = new JSONArray();
@@ -58,11 +58,16 @@ public class Payments {
         }
     }
 
-    private static boolean credit(String orderId, String user, String amount, String mode) {
+    private static boolean credit(String orderId, String user, String amount, String mode, String googleOrderId) {
         if (orderId == null || orderId.isEmpty() || credited.containsKey(orderId)) {
             return false;
         }
-        credited.put(orderId, new String[]{user, amount, mode});
+        for (String[] c : credited.values()) {
+            if (orderId.equals(c[3])) { // a Google order already credited through /pay/callback
+                return false;
+            }
+        }
+        credited.put(orderId, new String[]{user, amount, mode, googleOrderId});
         return true;
     }
 

@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.Call;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,21 +120,28 @@ public class PaymentTest {
     }
 
     @Test
-    public void restoreServiceReportsUncreditedOrderAndDeletesCreditedOtherModeOrder() throws Exception {
+    public void restoreDeletesCreditedOtherModeOrderReportsUncreditedOrderCreditsHeldPurchasesOnce() throws Exception {
         DatabaseManager.init(app);
-        record("restore-1", "1");
         record("restore-web", "3");
         webPay("restore-web", "u4", "2.99");
 
-        installStore();
+        installStore(); // holding nothing
+        runRestoreService();
+        await(() -> count(DbUtil.queryOtherPayOrders(DatabaseManager.getInstance().openDatabase(), "r4", "u4")) == 0);
+        assertEquals(app.getString(R.string.this_order_had_been_consumed), ShadowToast.getTextOfLatestToast());
+
+        record("restore-1", "1");
         runRestoreService();
         await(() -> payRecords().contains("r4_s4_u4,4.99,"));
         assertEquals(1, count(DbUtil.queryGooglePayOrders(DatabaseManager.getInstance().openDatabase(), "r4", "u4")));
 
-        shadowOf(app.getPackageManager()).deletePackage("com.android.vending");
+        Payments.verificationPasses = true;
+        store.givePurchase("gem", "GPA.41"); // restore-1's, credited through /pay/callback just above
+        store.givePurchase("gem2", "GPA.50"); // never credited
         runRestoreService();
-        await(() -> count(DbUtil.queryOtherPayOrders(DatabaseManager.getInstance().openDatabase(), "r4", "u4")) == 0);
-        assertEquals(app.getString(R.string.this_order_had_been_consumed), ShadowToast.getTextOfLatestToast());
+        await(() -> owned().isEmpty());
+        JSONObject credits = new JSONObject(server("/pay/userPayData", "userid", "u4"));
+        assertEquals(3, credits.getJSONArray("Data").length()); // restore-web, restore-1, GPA.50 (through /pay/fix)
     }
 
     @Test
@@ -272,19 +280,24 @@ public class PaymentTest {
 
     /** a payment made on the web pay page: its server reports the order */
     private void webPay(String order, String user, String amount) throws Exception {
-        boolean[] done = new boolean[1];
-        HttpUtil.post(url + "/pay/callback", Collections.singletonMap("Orderinfo",
-                "Amount=" + amount + "&Coorderid=" + order + "&Lnid=" + user + "&Mode=3"), new HttpCallback() {
+        server("/pay/callback", "Orderinfo", "Amount=" + amount + "&Coorderid=" + order + "&Lnid=" + user + "&Mode=3");
+    }
+
+    /** the game server's answer to a post of one field */
+    private String server(String path, String key, String value) throws Exception {
+        String[] answer = new String[1];
+        HttpUtil.post(url + path, Collections.singletonMap(key, value), new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
-                done[0] = true;
+                answer[0] = response;
             }
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
             }
         });
-        await(() -> done[0]);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     private int recordCount(String user) {

@@ -557,7 +557,7 @@ public class PurchaseManager
         }
         else
         {
-          destroy();
+          PurchaseManager.this.destroy();
           queryOtherPayments();
         }
       }
