@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -106,6 +107,10 @@ public class StartGame {
         }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("  service started: " + i + " " + i.getExtras());
+            if (i.getComponent() != null) { // the app's own service: Android runs it
+                Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
+                        .create().startCommand(0, 1);
+            }
         }
     }
 
