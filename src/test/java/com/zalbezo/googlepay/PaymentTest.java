@@ -142,6 +142,13 @@ public class PaymentTest {
         await(() -> owned().isEmpty());
         JSONObject credits = new JSONObject(server("/pay/userPayData", "userid", "u4"));
         assertEquals(3, credits.getJSONArray("Data").length()); // restore-web, restore-1, GPA.50 (through /pay/fix)
+
+        shadowOf(app.getPackageManager()).deletePackage("com.android.vending"); // no store: the other payments at once
+        record("restore-web2", "3");
+        webPay("restore-web2", "u4", "1.99");
+        runRestoreService();
+        await(() -> count(DbUtil.queryOtherPayOrders(DatabaseManager.getInstance().openDatabase(), "r4", "u4")) == 0);
+        assertEquals(0, count(DbUtil.queryOtherPayOrders(DatabaseManager.getInstance().openDatabase(), "r4", "u4")));
     }
 
     @Test
