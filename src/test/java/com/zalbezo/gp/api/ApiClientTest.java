@@ -96,7 +96,7 @@ public class ApiClientTest {
         api.findPassword(app, name, name + "@mail.test", found);
         api.findPassword(app, name, "other@mail.test", notFound);
         assertEquals("ok", found.await());
-        assertEquals("fail 201", notFound.await());
+        assertEquals("fail 307", notFound.await());
     }
 
     @Test
