@@ -6,7 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the game server's payment paths (GameServer hands them here): the Google purchase
@@ -18,7 +20,8 @@ import java.util.Map;
  */
 public class Payments {
     public static volatile boolean verificationPasses = false;
-    private static final Map<String, String[]> credited = new HashMap<String, String[]>(); // order id -> user, amount, mode, Gorid
+    private static final Map<String, String[]> credited = new HashMap<String, String[]>(); // order id -> user, amount, mode
+    private static final Set<String> creditedGoogleOrders = new HashSet<String>(); // Gorid of the orders credited through /pay/callback
 
     static synchronized String answer(String path, Map<String, String> p) throws Exception {
         switch (path) {
@@ -59,15 +62,13 @@ public class Payments {
     }
 
     private static boolean credit(String orderId, String user, String amount, String mode, String googleOrderId) {
-        if (orderId == null || orderId.isEmpty() || credited.containsKey(orderId)) {
+        if (orderId == null || orderId.isEmpty() || credited.containsKey(orderId) || creditedGoogleOrders.contains(orderId)) {
             return false;
         }
-        for (String[] c : credited.values()) {
-            if (orderId.equals(c[3])) { // a Google order already credited through /pay/callback
-                return false;
-            }
+        credited.put(orderId, new String[]{user, amount, mode});
+        if (googleOrderId != null) {
+            creditedGoogleOrders.add(googleOrderId);
         }
-        credited.put(orderId, new String[]{user, amount, mode, googleOrderId});
         return true;
     }
 
