@@ -15,10 +15,12 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -27,6 +29,7 @@ import com.zalbezo.gp.api.ApiClient;
 import com.zalbezo.gp.api.GameConfig;
 import com.zalbezo.gp.listener.RegisterListener;
 import com.zalbezo.gp.service.EYOUService;
+import com.zalbezo.gp.ui.SplashView;
 import com.zalbezo.gp.utils.AesUtil;
 import com.zalbezo.gp.utils.ClickUtil;
 import com.zalbezo.gp.utils.SpUtil;
@@ -137,6 +140,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void splashThatCannotPlayStillTellsItsListenerItFinished() {
+        final boolean[] finished = new boolean[1];
+        SplashView.show(activity, () -> finished[0] = true);
+        VideoView video = (VideoView) ShadowDialog.getLatestDialog().findViewById(R.id.videoview);
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(finished[0]);
+    }
+
+    @Test
     public void deniedPermissionsShowTheRetryDialog() {
         activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -206,6 +220,7 @@ public class MainActivityTest {
         activity.PayOther("s1", "r1", "u1", "c");
         StartGame.idle(40);
         WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_molpay);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("serverid=s1&uid=u1&roleid=r1"));
 
         GameServer.settings.put("fbflag", "1");

@@ -595,6 +595,7 @@ public class LoginDialog implements View.OnClickListener {
 
 					@Override
 					public void onFailure(String error) {
+						loginLayout.setVisibility(View.VISIBLE);
 						hideProgress();
 						Toast.makeText(activity, "facebook error 401 ", Toast.LENGTH_SHORT).show();
 					}
@@ -637,11 +638,13 @@ public class LoginDialog implements View.OnClickListener {
 
 						@Override
 						public void onCancel() {
+							loginLayout.setVisibility(View.VISIBLE);
 						}
 
 						@Override
 						public void onError(FacebookException exception) {
 							LogUtil.d("facebook login error" + exception);
+							loginLayout.setVisibility(View.VISIBLE);
 							Toast.makeText(
 									activity,
 									"facebook error",

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,7 +69,8 @@ public class MorePayDialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     if (webView != null && webView.canGoBack()) {
-                        webView.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_UP)
+                            webView.goBack();
                         return true;
                     }
                     if(event.getAction()==KeyEvent.ACTION_UP){
@@ -160,8 +162,8 @@ public class MorePayDialog {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        String url = "http://pay.example/index.php/Home/Index/index?gameid=" + gameId + "&serverid=" + serverId + "&uid=" + userId
-                + "&roleid=" + roleId + "&ctype=1&Ctext=" + ctext;
+        String url = "https://pay.example/index.php/Home/Index/index?gameid=" + gameId + "&serverid=" + Uri.encode(serverId) + "&uid=" + Uri.encode(userId)
+                + "&roleid=" + Uri.encode(roleId) + "&ctype=1&Ctext=" + Uri.encode(ctext);
         LogUtil.d(url);
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.143 Safari/537.36");
         webView.loadUrl(url);
@@ -186,7 +188,8 @@ public class MorePayDialog {
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
-
+                cancelButton.setClickable(true);
+                Toast.makeText(activity, MResource.getIdByName(activity, "string", "network_error"), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -115,6 +115,9 @@ public class SplashView {
 						
 						ivLogo.setVisibility(View.GONE);
 						mDialog.dismiss();
+						if (onSplashVideoListener != null) {
+							onSplashVideoListener.onVideoFinished();
+						}
 					}
 				}, 1200);
 				LogUtil.d("videoview onError ========");

@@ -185,6 +185,17 @@ public class LoginDialogTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.link_error)));
     }
 
+    @Test
+    public void savedFacebookAutoLoginThatIsCancelledShowsTheForm() {
+        SpUtil.put(activity, "flag2", true);
+        SpUtil.put(activity, "loginType", "facebook");
+        new LoginDialog(activity, listener, null);
+        assertEquals(View.GONE, view(R.id.layout_login).getVisibility());
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        EyouSDK.callbackManager.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, started.intent);
+        assertEquals(View.VISIBLE, view(R.id.layout_login).getVisibility());
+    }
+
     /** each button on a newly opened dialog; the sign-in screen's result back as EyouSDK.onActivityResult hands it on */
     private void signInWith(int... buttons) {
         for (int button : buttons) {
