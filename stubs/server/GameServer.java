@@ -185,8 +185,12 @@ public class GameServer {
         return json("Status", status, "Sdkuid", uid, "Uid", uid, newField, isNew ? "1" : "0");
     }
 
-    /** Graph's ids_for_business: the id of the token's account for this app */
+    /** Graph's ids_for_business: the id of the token's account for this app; no token: Graph's error object */
     private static String graphIds(String token) throws Exception {
+        if (token == null || token.isEmpty()) {
+            JSONObject error = new JSONObject().put("message", "An active access token must be used").put("code", 2500);
+            return new JSONObject().put("error", error).toString();
+        }
         if (!fbIds.containsKey(token)) {
             fbIds.put(token, String.valueOf(100000 + fbIds.size()));
         }

@@ -127,6 +127,7 @@ public class ApiClient {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.toString());
                 }
             }
 
@@ -205,6 +206,7 @@ public class ApiClient {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.toString());
                 }
 
             }
@@ -246,6 +248,7 @@ public class ApiClient {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.toString());
                 }
             }
 
@@ -271,7 +274,7 @@ public class ApiClient {
                 map.put("Client_secret", clientsecret);
                 try {
                     JSONObject obj = new JSONObject(response);
-                    JSONArray array = obj.optJSONArray("data");
+                    JSONArray array = obj.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.optJSONObject(i);
                         String fb_id = object.optString("id");
@@ -299,6 +302,7 @@ public class ApiClient {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    listener.onFailure(e.toString());
                                 }
                             }
                         }
@@ -310,12 +314,13 @@ public class ApiClient {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.toString());
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
-
+                listener.onFailure(e.toString());
             }
         });
 
@@ -481,7 +486,7 @@ public class ApiClient {
                             dialogBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (buildid.startsWith("http://")) {
+                                    if (buildid.startsWith("http://") || buildid.startsWith("https://")) {
                                         Uri uri = Uri.parse(buildid);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         context.startActivity(intent);
@@ -509,13 +514,14 @@ public class ApiClient {
                                 });
                             }
                             dialogBuilder.create().show();
-                            listener.onSuccess();
                         }
+                        listener.onSuccess();
                     } else {
                         listener.onFailure();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure();
                 }
 
                 LogUtil.d("response" + response);
@@ -524,6 +530,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 LogUtil.d("UpGradeGame error" + e);
+                listener.onFailure();
             }
         });
 
@@ -645,6 +652,7 @@ public class ApiClient {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.toString());
                 }
             }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -131,6 +132,17 @@ public class ApiClientTest {
     @Test
     public void updateDialogShowsTheServerTextAndClosesOnlyWhenNotForced() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
+        Got noUpdate = new Got(), failed = new Got();
+        api.checkUpdate(activity, noUpdate);
+        assertEquals("ok", noUpdate.await());
+        String upgradeUrl = GameConfig.getInstance(app).upgradeUrl;
+        GameConfig.getInstance(app).upgradeUrl = upgradeUrl + "/gone";
+        try {
+            api.checkUpdate(activity, failed);
+            assertEquals("fail", failed.await());
+        } finally {
+            GameConfig.getInstance(app).upgradeUrl = upgradeUrl;
+        }
         GameServer.settings.put("switch", "1");
         GameServer.settings.put("uprDesc", "Version 2 is out");
         for (String forced : new String[]{"0", "1"}) {
@@ -170,6 +182,20 @@ public class ApiClientTest {
         api.bindFacebook(app, id, secret, f2);
         assertTrue(facebook.endsWith(" 1"));
         assertEquals(facebook.replace(" 1", " 0"), f2.await());
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    @Test
+    public void facebookBindReportsAGraphErrorAndAFailedGraphRequest() throws Exception {
+        Got error = new Got(), failed = new Got();
+        AccessToken.setCurrentAccessToken(new AccessToken("", new JSONObject()));
+        api.bindFacebook(app, id, secret, error);
+        assertTrue(error.await().startsWith("fail "));
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData.putString("facebook_graph_url", info.metaData.getString("facebook_graph_url") + "/gone");
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-" + ++users, new JSONObject()));
+        api.bindFacebook(app, id, secret, failed);
+        assertTrue(failed.await().startsWith("fail "));
         AccessToken.setCurrentAccessToken(null);
     }
 }
