@@ -277,6 +277,7 @@ public class LongRunningService extends Service {
         notificationId++;
         notificationManager.notify(notificationId, notificationBuilder.build());
 
+        synchronized (this) {
         if(mWakelock==null)
         {
         	//点亮屏幕, 3秒后释放唤醒锁
@@ -286,21 +287,25 @@ public class LongRunningService extends Service {
 				 
 			mWakelock.acquire();
 			
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			// 每次新建任务, 同一个 TimerTask 不能被重复调度
 			timer.schedule(new TimerTask() {
 				public void run() {
 					onDelayTask.run();
+					timer.cancel();
 				}
 			}, 1000*3);
+        }
         }
     }
 
 	TimerTask onDelayTask = new TimerTask() {
 		public void run() {
+		 synchronized (LongRunningService.this) {
 		 Log.d(TAG, "mWakelock release!!");
 		 mWakelock.release();
 		 mWakelock = null;
+		 }
 		}
 	};
 	

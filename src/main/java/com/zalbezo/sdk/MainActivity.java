@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.util.Log;
 
@@ -277,6 +278,9 @@ public class MainActivity extends UnityPlayerActivity {
 				}
 				Bitmap dataBitmap = BitmapFactory.decodeByteArray(mShareImgPicByte,
 						0, mShareImgPicByte.length);
+				if (dataBitmap == null) {
+					return;
+				}
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/jpg");
@@ -297,9 +301,10 @@ public class MainActivity extends UnityPlayerActivity {
 	Runnable loadImgRunnable = new Runnable() {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(mShareImgUrl);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
 				conn.setReadTimeout(10000);
 				if ((conn.getResponseCode() == 200)) {
@@ -319,6 +324,10 @@ public class MainActivity extends UnityPlayerActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
@@ -409,7 +418,6 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public Uri getImgUri(Bitmap dataBitmap) {
-		String path = "";
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		dataBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		Log.d(TAG, "SDcard可以用吗：" + isSDCardEnable());
@@ -418,23 +426,24 @@ public class MainActivity extends UnityPlayerActivity {
 			file = new File(Environment.getExternalStorageDirectory()
 					+ File.separator + mImgName);
 		} else {
-			file = new File(Environment.getDataDirectory() + File.separator
+			file = new File(getCacheDir() + File.separator
 					+ mImgName);
 		}
 		try {
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		path = String.format("file:///%s", file.getPath());
-		File f = new File(path);
-		if (!f.exists()) {
+		if (!file.exists()) {
 			Log.e(TAG, "share img path not found");
+			return null;
 		}
-		Uri uri = Uri.parse(path);
+		// other apps read the image through the app's FileProvider (a file:// uri is refused since Android 7)
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 		return uri;
 	}
 

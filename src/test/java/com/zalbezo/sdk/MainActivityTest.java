@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -271,6 +272,9 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Come and play", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("image/jpg", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM); // other apps read it through the FileProvider
+        assertTrue(image.toString().startsWith("content://com.zalbezo.sdk.fileprovider/"));
+        assertTrue(app.getContentResolver().openInputStream(image).read() != -1);
     }
 
     @Test
