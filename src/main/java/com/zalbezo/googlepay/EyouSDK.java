@@ -478,6 +478,8 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         LogUtil.d("onDestroy");
         if (googlePay != null)
             googlePay.dispose();
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
         instance = null;
         ZalbeZoUtil.getInstance().clean();
         mActivity.stopService(new Intent(mActivity, EYOUService.class));
