@@ -195,7 +195,7 @@ public class GooglePayManager
 	{
 		boolean isInstalled = false;
 		List installedPackage = new ArrayList();
-		List<PackageInfo> packageInfos = getInstalledPackages2(context);
+		List<PackageInfo> packageInfos = getInstalledPackages(context);
 		for (int i = 0; i < packageInfos.size(); i++)
 		{
 			String packName = packageInfos.get(i).packageName;
@@ -296,7 +296,7 @@ public class GooglePayManager
 						purchaseState = 0;
 						Toast.makeText(context, context.getResources().getString(
 								MResource.getIdByName(context, "string", "you_have_noconsume_order")), Toast.LENGTH_LONG).show();
-						new PurchaseManager(context).start2(roleId, sdkUid, serverId, chargeText);
+						new PurchaseManager(context).restorePurchases(roleId, sdkUid, serverId, chargeText);
 
 					}
 					else if (purchaseSize == 0)
@@ -493,15 +493,14 @@ public class GooglePayManager
 		mHelper = null;
 	}
 
-	public static List<PackageInfo> getInstalledPackages2(Context context)
+	public static List<PackageInfo> getInstalledPackages(Context context)
 	{
 		List<PackageInfo> apps = new ArrayList<PackageInfo>();
 		PackageManager pManager = context.getPackageManager();
 		List<PackageInfo> paklist = pManager.getInstalledPackages(0);
 		for (int i = 0; i < paklist.size(); i++)
 		{
-			PackageInfo pak = (PackageInfo) paklist.get(i);
-			apps.add(pak);
+			apps.add(paklist.get(i));
 		}
 		return apps;
 	}

@@ -12,7 +12,7 @@ public class EYOUService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            new PurchaseManager(this).start2(intent.getStringExtra("uid"), intent.getStringExtra("lnid"),
+            new PurchaseManager(this).restorePurchases(intent.getStringExtra("uid"), intent.getStringExtra("lnid"),
                     intent.getStringExtra("serverid"), intent.getStringExtra("cText"));
         }
         return START_NOT_STICKY;

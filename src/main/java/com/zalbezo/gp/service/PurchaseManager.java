@@ -438,15 +438,15 @@ public class PurchaseManager
     handler = new PurchaseHandler();
   }
 
-  public void start2(String parameters, String gorid, String serverid, String Ctext)
+  public void restorePurchases(String uid, String lnid, String serverid, String Ctext)
   {
-  	this.uid = parameters;
-    this.lnid = gorid;
+  	this.uid = uid;
+    this.lnid = lnid;
     this.serverId = serverid;
     this.cText = Ctext;
-  	if ((parameters != null) && (gorid != null) && (serverid != null))
+  	if ((uid != null) && (lnid != null) && (serverid != null))
 	    {
-	      LogUtil.i("uid: " + parameters + "  lnid: " + gorid + "  serverid: " + serverid + " Ctext" + cText);
+	      LogUtil.i("uid: " + uid + "  lnid: " + lnid + "  serverid: " + serverid + " Ctext" + cText);
 	      if (initState != 1)
 	      {
 	        DatabaseManager.init(context);
@@ -1364,7 +1364,7 @@ public class PurchaseManager
       {
         super.run();
         List<String> pNames = new ArrayList<String>();
-        List<PackageInfo> packageInfos = PurchaseManager.getInstalledPackages3(context);
+        List<PackageInfo> packageInfos = PurchaseManager.getInstalledPackages(context);
         for (int i = 0; i < packageInfos.size(); i++) {
           pNames.add((packageInfos.get(i)).packageName);
         }
@@ -1377,12 +1377,12 @@ public class PurchaseManager
     }.start();
   }
 
-  public static List<PackageInfo> getInstalledPackages3(Context ctx)
+  public static List<PackageInfo> getInstalledPackages(Context ctx)
   {
-    List installedPackagesList = new ArrayList();
-    List packageInfos = ctx.getPackageManager().getInstalledPackages(0);
+    List<PackageInfo> installedPackagesList = new ArrayList<PackageInfo>();
+    List<PackageInfo> packageInfos = ctx.getPackageManager().getInstalledPackages(0);
     for (int i = 0; i < packageInfos.size(); i++) {
-      installedPackagesList.add((PackageInfo)packageInfos.get(i));
+      installedPackagesList.add(packageInfos.get(i));
     }
     return installedPackagesList;
   }

@@ -55,10 +55,10 @@ public class MorePayDialog {
         this.roleId = roleId;
         this.serverId = serverId;
         this.ctext = ctext;
-        show2();
+        show();
     }
 
-    public void show2() {
+    public void show() {
         dialog =new  Dialog(activity, MResource.getIdByName(activity, "style", "custom_dialog"));
         dialog.getWindow().getAttributes().windowAnimations = MResource.getIdByName(activity, "style", "dialogAnim");
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
