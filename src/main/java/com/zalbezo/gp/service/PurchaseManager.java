@@ -48,7 +48,7 @@ public class PurchaseManager
 {
   private Context context;
   private PurchaseHandler handler;
-  private List<com.zalbezo.gp.model.PurchaseOrder> purchaseList;
+  private List<PurchaseOrder> purchaseList;
   private List<Purchase> inventory;
   private int finishedCount;
   private int msgConsumeList = 1024;
@@ -73,9 +73,9 @@ public class PurchaseManager
   class ConsumeListener
     implements BillingHelper.ConsumeFinishedListener
   {
-    com.zalbezo.gp.model.PurchaseOrder purchase;
+    PurchaseOrder purchase;
     
-    public ConsumeListener(com.zalbezo.gp.model.PurchaseOrder purchase)
+    public ConsumeListener(PurchaseOrder purchase)
     {
       this.purchase = purchase;
     }
@@ -133,29 +133,29 @@ public class PurchaseManager
           LogUtil.i("需要提交数量 list.size: " + purchaseList.size());
           for (int i=0; i < purchaseList.size(); i++)
           {
-            final String googlePlayCoOrderId = (purchaseList.get(i)).getCoOrderId();
+            final String googlePlayCoOrderId = purchaseList.get(i).getCoOrderId();
             if ((googlePlayCoOrderId != null) && !"".equals(googlePlayCoOrderId.trim()))
             {
-              String orederId = decryptField(googlePlayCoOrderId);
-              LogUtil.v("" + orederId);
-              if ("".equals(orederId))
+              String orderId = decryptField(googlePlayCoOrderId);
+              LogUtil.v("" + orderId);
+              if ("".equals(orderId))
               {
                 if (inv != null)
                 {
-                  Purchase mPurchase = inv.getPurchase(((com.zalbezo.gp.model.PurchaseOrder)PurchaseManager.this.purchaseList.get(i)).getSku());
+                  Purchase mPurchase = inv.getPurchase(PurchaseManager.this.purchaseList.get(i).getSku());
                   consumeOrder(PurchaseManager.this.purchaseList.get(i), mPurchase);
                 }
                 
               }
               else
               {
-                final com.zalbezo.gp.model.PurchaseOrder purchase = (com.zalbezo.gp.model.PurchaseOrder)PurchaseManager.this.purchaseList.get(i);
+                final PurchaseOrder purchase = PurchaseManager.this.purchaseList.get(i);
                 
-                HashMap<String, String> params1 = new HashMap<String, String>();
-                params1.put("gameId", GameConfig.getInstance(context).gameId);
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("gameId", GameConfig.getInstance(context).gameId);
                 
-                params1.put("", orederId);
-                HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params1, new HttpCallback()
+                params.put("", orderId);
+                HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params, new HttpCallback()
                 {
                   @Override
                 public void onSuccess(String result, int id)
@@ -174,7 +174,7 @@ public class PurchaseManager
             }
             else if (inv != null)
             {
-              Purchase mPurchase = inv.getPurchase(((com.zalbezo.gp.model.PurchaseOrder)PurchaseManager.this.purchaseList.get(i)).getSku());
+              Purchase mPurchase = inv.getPurchase(PurchaseManager.this.purchaseList.get(i).getSku());
               consumeOrder(PurchaseManager.this.purchaseList.get(i), mPurchase);
             }
           }
@@ -185,18 +185,18 @@ public class PurchaseManager
         LogUtil.i("NOUNCONSUME_WHAT list.size: " + purchaseList.size());
         for (int i= 0; i < purchaseList.size(); i++)
         {
-          String googlePlayCoOrderId = (purchaseList.get(i)).getCoOrderId();
+          String googlePlayCoOrderId = purchaseList.get(i).getCoOrderId();
           if ((googlePlayCoOrderId != null) && !"".equals(googlePlayCoOrderId.trim()))
           {
-            String orederId = decryptField(googlePlayCoOrderId);
-            LogUtil.v("" + orederId);
-            if (!"".equals(orederId))
+            String orderId = decryptField(googlePlayCoOrderId);
+            LogUtil.v("" + orderId);
+            if (!"".equals(orderId))
             {
-              final com.zalbezo.gp.model.PurchaseOrder purchase = (com.zalbezo.gp.model.PurchaseOrder)purchaseList.get(i);
-              HashMap<String, String> params1 = new HashMap<String, String>();
-              params1.put("gameId", GameConfig.getInstance(context).gameId);
-              params1.put("", orederId);
-              HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params1, new HttpCallback()
+              final PurchaseOrder purchase = purchaseList.get(i);
+              HashMap<String, String> params = new HashMap<String, String>();
+              params.put("gameId", GameConfig.getInstance(context).gameId);
+              params.put("", orderId);
+              HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params, new HttpCallback()
               {
                 @Override
                 public void onSuccess(String result, int id)
@@ -238,7 +238,7 @@ public class PurchaseManager
         {
           e.printStackTrace();
         }
-        com.zalbezo.gp.model.PurchaseOrder purchase = (com.zalbezo.gp.model.PurchaseOrder)msg.getData().getSerializable("purchase");
+        PurchaseOrder purchase = (PurchaseOrder)msg.getData().getSerializable("purchase");
         if (msg.obj != null)
         {
           Purchase mPurchase = (Purchase)msg.obj;
@@ -248,7 +248,7 @@ public class PurchaseManager
       else if (msg.what == 1)
       {
         LogUtil.i("");
-        com.zalbezo.gp.model.PurchaseOrder purchase = (com.zalbezo.gp.model.PurchaseOrder)msg.getData().getSerializable("purchase");
+        PurchaseOrder purchase = (PurchaseOrder)msg.getData().getSerializable("purchase");
         if (msg.obj != null)
         {
           Purchase mPurchase = (Purchase)msg.obj;
@@ -278,19 +278,19 @@ public class PurchaseManager
       else if (msg.what == msgOtherPayments)
       {
         if ((purchaseList != null) && (purchaseList.size() > 0)) {
-          for (final com.zalbezo.gp.model.PurchaseOrder purchase : purchaseList)
+          for (final PurchaseOrder purchase : purchaseList)
           {
             String googlePlayCoOrderId = purchase.getCoOrderId();
             if ((googlePlayCoOrderId != null) && !"".equals(googlePlayCoOrderId.trim()))
             {
-              String orederId = decryptField(googlePlayCoOrderId);
-              LogUtil.v("" + orederId);
-              if (!"".equals(orederId))
+              String orderId = decryptField(googlePlayCoOrderId);
+              LogUtil.v("" + orderId);
+              if (!"".equals(orderId))
               {
-                HashMap<String, String> params1 = new HashMap<String, String>();
-                params1.put("gameId", GameConfig.getInstance(context).gameId);
-                params1.put("", orederId);
-                HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params1, new HttpCallback()
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("gameId", GameConfig.getInstance(context).gameId);
+                params.put("", orderId);
+                HttpUtil.post(GameConfig.getInstance(context).checkGooglePayUrl, params, new HttpCallback()
                 {
                   @Override
                 public void onSuccess(String result, int id)
@@ -366,9 +366,9 @@ public class PurchaseManager
             inventory = new ArrayList<Purchase>();
             for (int i = 0; i < size; i++)
             {
-              LogUtil.d("" + (String)inv.getAllOwnedSkus().get(i));
-              inventory.add(inv.getPurchase((String)inv.getAllOwnedSkus().get(i)));
-              gorId = (inventory.get(i)).getOrderId();
+              LogUtil.d("" + inv.getAllOwnedSkus().get(i));
+              inventory.add(inv.getPurchase(inv.getAllOwnedSkus().get(i)));
+              gorId = inventory.get(i).getOrderId();
             }
             
             queryThread = new Thread()
@@ -378,7 +378,7 @@ public class PurchaseManager
               {
                 super.run();
                 for (int i = 0; i < inventory.size(); i++) {
-                  loadPurchases(inv, i, ((Purchase)inventory.get(i)).getOrderId());
+                  loadPurchases(inv, i, inventory.get(i).getOrderId());
                 }
                 
                 if ((purchaseList == null) || (purchaseList.size() == 0)) {
@@ -388,7 +388,7 @@ public class PurchaseManager
                 {
                   for (int i=0; i < purchaseList.size(); i++)
                   {
-                    com.zalbezo.gp.model.PurchaseOrder order = (com.zalbezo.gp.model.PurchaseOrder)purchaseList.get(i);
+                    PurchaseOrder order = purchaseList.get(i);
                     LogUtil.i("amount: " + decryptField(order.getAmount()) + "   getCoOrderId: " + decryptField(order.getCoOrderId()) + "  getProduct: " + order.getProduct());
                   }
                   Message msg = handler.obtainMessage();
@@ -450,7 +450,7 @@ public class PurchaseManager
 	      if (initState != 1)
 	      {
 	        DatabaseManager.init(context);
-	        purchaseList = new ArrayList<com.zalbezo.gp.model.PurchaseOrder>();
+	        purchaseList = new ArrayList<PurchaseOrder>();
 	        checkStoreInstalled();
 	      }
 	    }
@@ -459,12 +459,12 @@ public class PurchaseManager
   private void loadPurchases(Inventory inv, int i, String skuId)
   {
     LogUtil.d("");
-    Cursor cursor = DbUtil.queryByTransaction(DatabaseManager.getInstance().openDatabase(), (String)inv.getAllOwnedSkus().get(i), Md5Utils.md5(encryptField(skuId)), uid, lnid);
+    Cursor cursor = DbUtil.queryByTransaction(DatabaseManager.getInstance().openDatabase(), inv.getAllOwnedSkus().get(i), Md5Utils.md5(encryptField(skuId)), uid, lnid);
     LogUtil.d("" + inventory.get(i).getOrderId());
     while (cursor.moveToNext())
     {
       LogUtil.i("数据库找到数据: " + cursor.getString(cursor.getColumnIndex("product")));
-      com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
+      PurchaseOrder purchase = new PurchaseOrder();
       purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
       purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
       purchase.setServerId(cursor.getString(cursor.getColumnIndex("serverid")));
@@ -513,7 +513,7 @@ public class PurchaseManager
         while (cursor.moveToNext())
         {
           LogUtil.i("数据库找到数据");
-          com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
+          PurchaseOrder purchase = new PurchaseOrder();
           String status = cursor.getString(cursor.getColumnIndex("requestStatus"));
           purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
           purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
@@ -573,12 +573,12 @@ public class PurchaseManager
       {
         super.run();
         LogUtil.i("查询其他支付方式");
-        purchaseList = new ArrayList<com.zalbezo.gp.model.PurchaseOrder>();
+        purchaseList = new ArrayList<PurchaseOrder>();
         Cursor cursor = DbUtil.queryOtherPayOrders(DatabaseManager.getInstance().openDatabase(), uid, lnid);
         LogUtil.i("其他支付方式数据库数量： " + cursor.getCount());
         while (cursor.moveToNext())
         {
-          com.zalbezo.gp.model.PurchaseOrder purchase = new com.zalbezo.gp.model.PurchaseOrder();
+          PurchaseOrder purchase = new PurchaseOrder();
           purchase.setUid(cursor.getString(cursor.getColumnIndex("uid")));
           purchase.setSku(cursor.getString(cursor.getColumnIndex("sku")));
           purchase.setServerId(cursor.getString(cursor.getColumnIndex("serverid")));
@@ -711,13 +711,10 @@ public class PurchaseManager
     params.put("Ctext", cText);
     params.put("hdid", hdid);
     List<Map.Entry<String,String>> infoIds = new ArrayList<Map.Entry<String,String>>(params.entrySet());
-    Collections.sort(infoIds,new Comparator() {
+    Collections.sort(infoIds,new Comparator<Map.Entry<String,String>>() {
       @Override
-      public int compare(Object o1, Object o2){
-        return compareEntries((Map.Entry<String,String>)o1, (Map.Entry<String,String>)o2);
-      }
-      int compareEntries(Map.Entry<String,String> e1, Map.Entry<String,String> e2){
-        return e1.getKey().toString().compareTo(e2.getKey());
+      public int compare(Map.Entry<String,String> e1, Map.Entry<String,String> e2){
+        return e1.getKey().compareTo(e2.getKey());
       }
     } );
     StringBuffer buffer = new StringBuffer();
@@ -820,7 +817,7 @@ public class PurchaseManager
     return bbCode;
   }
 
-  private void handleSubmitResult(String result, Inventory inv, com.zalbezo.gp.model.PurchaseOrder purchase)
+  private void handleSubmitResult(String result, Inventory inv, PurchaseOrder purchase)
   {
     try
     {
@@ -885,7 +882,7 @@ public class PurchaseManager
     }
   }
 
-  private void handleUnconsumedResult(String result, final com.zalbezo.gp.model.PurchaseOrder purchase)
+  private void handleUnconsumedResult(String result, final PurchaseOrder purchase)
   {
     try
     {
@@ -962,7 +959,7 @@ public class PurchaseManager
     }
   }
 
-  private void handleOtherPaymentResult(String result, final com.zalbezo.gp.model.PurchaseOrder purchase)
+  private void handleOtherPaymentResult(String result, final PurchaseOrder purchase)
   {
     try
     {
@@ -1029,7 +1026,7 @@ public class PurchaseManager
     }
   }
 
-  private void submitVerify(final com.zalbezo.gp.model.PurchaseOrder order, final Purchase purchase)
+  private void submitVerify(final PurchaseOrder order, final Purchase purchase)
   {
     HashMap<String, String> params = new HashMap<String, String>();
     if (purchase != null)
@@ -1100,7 +1097,7 @@ public class PurchaseManager
     DatabaseManager.getInstance().closeDatabase();
   }
 
-  private void submitOrderInfo(final com.zalbezo.gp.model.PurchaseOrder purchase, final Purchase mPurchase)
+  private void submitOrderInfo(final PurchaseOrder purchase, final Purchase mPurchase)
   {
     String hdid = "" + SpUtil.get(context, "android_device_id", "");
     HashMap<String, String> params = new HashMap<String, String>();
@@ -1145,9 +1142,9 @@ public class PurchaseManager
       params.put("Gorid", "");
     }
     String orderInfo = ZalbeZoUtil.spliceParam(params);
-    HashMap<String, String> params1 = new HashMap<String, String>();
-    params1.put("Orderinfo", orderInfo);
-    HttpUtil.post(GameConfig.getInstance(context).payCallbackUrl, params1, new HttpCallback()
+    HashMap<String, String> orderParams = new HashMap<String, String>();
+    orderParams.put("Orderinfo", orderInfo);
+    HttpUtil.post(GameConfig.getInstance(context).payCallbackUrl, orderParams, new HttpCallback()
     {
       @Override
       public void onSuccess(String result, int id)
@@ -1160,7 +1157,7 @@ public class PurchaseManager
     });
   }
 
-  private void handleConsumeCheck(String res, com.zalbezo.gp.model.PurchaseOrder purchase, Purchase mPurchase)
+  private void handleConsumeCheck(String res, PurchaseOrder purchase, Purchase mPurchase)
   {
     if ((res == null) || ("".equals(res.trim())))
     {
@@ -1174,7 +1171,7 @@ public class PurchaseManager
       {
         JSONObject object = new JSONObject(res);
         HashMap<String, String> map = JsonUtil.toMap(object);
-        if (((String)map.get("Status")).equals("1"))
+        if (map.get("Status").equals("1"))
         {
           if ((purchase != null) && (purchase.getMode().equals("1")))
           {
@@ -1187,18 +1184,18 @@ public class PurchaseManager
             deleteOrder(purchase.getCoOrderId());
           }
           String amount = "";
-          if (!(purchase.getAmount()).equals("")) {
+          if (!purchase.getAmount().equals("")) {
             amount = decryptField(purchase.getAmount());
           }
           LogUtil.d("tmoney" + amount);
           LoginCache.getInstance().recordPayment(context, uid + "_" + serverId + "_" + lnid, amount, "googlePay");
         }
-        else if (((String)map.get("Code")).equals("401"))
+        else if (map.get("Code").equals("401"))
         {
           LogUtil.e("");
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1209,12 +1206,12 @@ public class PurchaseManager
             e.printStackTrace();
           }
         }
-        else if (((String)map.get("Code")).equals("402"))
+        else if (map.get("Code").equals("402"))
         {
           LogUtil.e("");
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1225,11 +1222,11 @@ public class PurchaseManager
             e.printStackTrace();
           }
         }
-        else if (((String)map.get("Code")).equals("403"))
+        else if (map.get("Code").equals("403"))
         {
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1241,12 +1238,12 @@ public class PurchaseManager
           }
           LogUtil.e("");
         }
-        else if (((String)map.get("Code")).equals("406"))
+        else if (map.get("Code").equals("406"))
         {
           LogUtil.e("");
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1257,12 +1254,12 @@ public class PurchaseManager
             e.printStackTrace();
           }
         }
-        else if (((String)map.get("Code")).equals("407"))
+        else if (map.get("Code").equals("407"))
         {
           LogUtil.e("订单产生失败");
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1274,11 +1271,11 @@ public class PurchaseManager
           }
           LogUtil.e("PayListener订单产生失败");
         }
-        else if (((String)map.get("Code")).equals("409"))
+        else if (map.get("Code").equals("409"))
         {
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1299,11 +1296,11 @@ public class PurchaseManager
             deleteOrder(purchase.getCoOrderId());
           }
         }
-        else if (((String)map.get("Code")).equals("466"))
+        else if (map.get("Code").equals("466"))
         {
           try
           {
-            Toast.makeText(context, (CharSequence)map.get("Code"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, map.get("Code"), Toast.LENGTH_LONG).show();
           }
           catch (Resources.NotFoundException e)
           {
@@ -1346,7 +1343,7 @@ public class PurchaseManager
     return p.getToken() != null;
   }
 
-  private void consumeOrder(com.zalbezo.gp.model.PurchaseOrder purchase, Purchase mPurchase)
+  private void consumeOrder(PurchaseOrder purchase, Purchase mPurchase)
   {
     if ((billingHelper != null) && (mPurchase != null) && (hasToken(mPurchase)))
     {
@@ -1366,7 +1363,7 @@ public class PurchaseManager
         List<String> pNames = new ArrayList<String>();
         List<PackageInfo> packageInfos = PurchaseManager.getInstalledPackages(context);
         for (int i = 0; i < packageInfos.size(); i++) {
-          pNames.add((packageInfos.get(i)).packageName);
+          pNames.add(packageInfos.get(i).packageName);
         }
         if (!pNames.contains("com.android.vending")) {
           handler.sendEmptyMessage(msgNoStore);
