@@ -75,7 +75,7 @@ public class GooglePayManager
 	private String sdkUid;
 	private String serverId;
 	private String chargeText;
-	private String extraData;
+	private String sku;
 	private String orderId;
 	private Purchase mPurchase;
 	private IInAppBillingService mService;
@@ -94,7 +94,7 @@ public class GooglePayManager
 
 	private String savedAmount = "";
 	private String savedProductId = "";
-	private String savedExtraData = "";
+	private String savedSku = "";
 	private String savedOrderId = "";
 
 	private String savedChargeText = "";
@@ -147,11 +147,11 @@ public class GooglePayManager
 		}
 	}
 
-	public void querySkuPrices(ArrayList<String> skuIid, OnQueryPricesListener callback)
+	public void querySkuPrices(ArrayList<String> skuList, OnQueryPricesListener callback)
 	{  //查询商品信息
 
 		Bundle querySkus = new Bundle();
-		querySkus.putStringArrayList("ITEM_ID_LIST", skuIid);
+		querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
 		mService = mHelper.getService();
 		if (mService == null)
 		{
@@ -162,7 +162,7 @@ public class GooglePayManager
 		{
 			skuDetails = mService.getSkuDetails(3, context.getPackageName(), "inapp", querySkus);
 			int response = skuDetails.getInt("RESPONSE_CODE");
-			if (response == 0)
+			if (response == BillingHelper.BILLING_RESPONSE_RESULT_OK)
 			{
 				//商品查询成功
 				queryRetryCount = 0;
@@ -175,7 +175,7 @@ public class GooglePayManager
 				queryRetryCount++;
 				if (queryRetryCount <= 3)
 				{
-					querySkuPrices(skuIid, callback);
+					querySkuPrices(skuList, callback);
 				}
 				else
 				{
@@ -225,11 +225,11 @@ public class GooglePayManager
 							  String product_id, String amount, String coorderid, String sku, String chargeText)
 	{
 		LogUtil.d("mHelper" + mHelper);
-		this.extraData = sku;
-		LogUtil.i(extraData + "");
-		if (extraData != null)
+		this.sku = sku;
+		LogUtil.i(sku + "");
+		if (sku != null)
 		{
-			skuIds[0] = extraData;
+			skuIds[0] = sku;
 		}
 
 		gameId = GameConfig.getInstance(context).gameId;
@@ -327,9 +327,9 @@ public class GooglePayManager
 			if (result.isFailure())
 			{
 				LogUtil.i("response: " + result.getResponse());
-				if (result.getResponse() == -1005 && info == null)
+				if (result.getResponse() == BillingHelper.IABHELPER_USER_CANCELLED && info == null)
 				{ //删除本地记录
-					deleteOrderRecordAndNotify(decryptOrderId(orderId));
+					deleteOrderRecordAndNotify(decrypt(orderId));
 				}
 				if (info == null)
 				{
@@ -365,7 +365,7 @@ public class GooglePayManager
 				{
 					savedAmount = amount;
 					savedProductId = productId;
-					savedExtraData = extraData;
+					savedSku = sku;
 					savedOrderId = orderId;
 					savedChargeText = chargeText;
 
@@ -397,7 +397,7 @@ public class GooglePayManager
 		HttpUtil.post(GameConfig.getInstance(context).googleVerificationUrl, params, new HttpCallback()
 		{
 			@Override
-			public void onSuccess(String returnMsg, int arg1)
+			public void onSuccess(String returnMsg, int id)
 			{
 				try
 				{
@@ -435,7 +435,7 @@ public class GooglePayManager
 			}
 
 			@Override
-			public void onFailure(Call ex, Exception arg1, int arg2)
+			public void onFailure(Call call, Exception e, int id)
 			{
 				LogUtil.i("");
 				if (mPurchase != null)
@@ -463,7 +463,7 @@ public class GooglePayManager
 			LogUtil.i("正常支付：  消费是否成功 ： " + result.isSuccess());
 			if (result.isSuccess())
 			{
-				deleteOrderRecord(decryptOrderId(orderId));
+				deleteOrderRecord(decrypt(orderId));
 				LogUtil.v("");
 			}
 			else
@@ -507,18 +507,18 @@ public class GooglePayManager
 
 	private void reportPurchase(final int payStyle, final Purchase purchase)
 	{
-		if (savedExtraData == null && savedExtraData.equals(""))
+		if (savedSku == null && savedSku.equals(""))
 		{
-			savedExtraData = extraData;
+			savedSku = sku;
 			savedProductId = productId;
 			savedAmount = amount;
 			savedOrderId = orderId;
 			savedChargeText = chargeText;
 
-			LogUtil.d("" + savedExtraData);
+			LogUtil.d("" + savedSku);
 		}
 
-		LogUtil.d("" + savedExtraData);
+		LogUtil.d("" + savedSku);
 		LogUtil.d("purchase ==================sku:" + purchase.getSku());
 
 		String deviceId = "" + SpUtil.get(context, "android_device_id", "");
@@ -541,24 +541,24 @@ public class GooglePayManager
 
 		LogUtil.v("ServerId: " + serverId);
 
-		String userInfo = ZalbeZoUtil.spliceParam(params);
+		String orderInfo = ZalbeZoUtil.spliceParam(params);
 
-		HashMap<String, String> params2 = new HashMap<String, String>();
-		params2.put("Orderinfo", userInfo);
+		HashMap<String, String> orderParams = new HashMap<String, String>();
+		orderParams.put("Orderinfo", orderInfo);
 
-		HttpUtil.post(GameConfig.getInstance(context).payCallbackUrl, params2, new HttpCallback()
+		HttpUtil.post(GameConfig.getInstance(context).payCallbackUrl, orderParams, new HttpCallback()
 		{
 
 			@Override
-			public void onSuccess(String returnMsg, int arg1)
+			public void onSuccess(String returnMsg, int id)
 			{
 				handlePurchaseResult(returnMsg);
 			}
 
 			@Override
-			public void onFailure(Call ex, Exception arg1, int arg2)
+			public void onFailure(Call call, Exception e, int id)
 			{
-				LogUtil.d("SECOND_REQUEST Call" + ex + "Exception " + arg1.toString() + "arg2 " + arg2);
+				LogUtil.d("SECOND_REQUEST Call" + call + "Exception " + e.toString() + "id " + id);
 				LogUtil.d("");
 				Toast.makeText(context, MResource.getIdByName(context, "string", "network_error_request_again"),
 						Toast.LENGTH_LONG).show();
@@ -611,7 +611,7 @@ public class GooglePayManager
 					}
 					else
 					{
-						deleteOrderRecord(decryptOrderId(orderId));
+						deleteOrderRecord(decrypt(orderId));
 						notifyPayFailed();
 					}
 					notifyPaySuccess();
@@ -667,7 +667,7 @@ public class GooglePayManager
 					}
 					else
 					{
-						deleteOrderRecord(decryptOrderId(orderId));
+						deleteOrderRecord(decrypt(orderId));
 						notifyPayFailed();
 					}
 
@@ -689,7 +689,7 @@ public class GooglePayManager
 					}
 					else
 					{
-						deleteOrderRecord(decryptOrderId(orderId));
+						deleteOrderRecord(decrypt(orderId));
 						notifyPayFailed();
 					}
 				}
@@ -740,15 +740,15 @@ public class GooglePayManager
 				ContentValues values = new ContentValues();
 				values.put("uid", roleId);
 				values.put("lnid", sdkUid);
-				String decryptedCoorderid = decryptOrderId(orderId);
+				String decryptedCoorderid = decrypt(orderId);
 				values.put("coorderid", decryptedCoorderid); //存入解密的订单号
 				values.put("encode_coorderid", Md5Utils.md5(decryptedCoorderid));//存入加密订单号，用于数据库比对查询
 				values.put("mode", modeStr);
 				values.put("coin", coinUnit);
 				values.put("product", productId);
-				String decryptedAmount = decryptOrderId(amount);
+				String decryptedAmount = decrypt(amount);
 				values.put("amount", decryptedAmount);
-				values.put("sku", extraData);
+				values.put("sku", sku);
 				values.put("clientid", gameId);
 				values.put("serverid", serverId);
 				values.put("isPayment", isPaymentStr);
@@ -764,8 +764,7 @@ public class GooglePayManager
 				String datetime = sdf.format(c.getTime());//数据库存入
 				values.put("current_time", datetime);
 
-				long row = 0;
-				row = DbUtil.insertOrder(DatabaseManager.getInstance().openDatabase(), values);
+				long row = DbUtil.insertOrder(DatabaseManager.getInstance().openDatabase(), values);
 
 				if (row > 0)
 				{
@@ -781,7 +780,7 @@ public class GooglePayManager
 		}.start();
 	}
 
-	private void deleteOrderRecord(final String encryptedOrderId)
+	private void deleteOrderRecord(final String coOrderId)
 	{
 		new Thread()
 		{
@@ -789,9 +788,7 @@ public class GooglePayManager
 			public void run()
 			{
 				super.run();
-				int row = 0;
-
-				row = DbUtil.deleteOrder(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(encryptedOrderId));
+				int row = DbUtil.deleteOrder(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(coOrderId));
 
 				if (row > 0)
 				{
@@ -806,7 +803,7 @@ public class GooglePayManager
 		}.start();
 	}
 
-	private void deleteOrderRecordAndNotify(final String encryptedOrderId)
+	private void deleteOrderRecordAndNotify(final String coOrderId)
 	{
 		new Thread()
 		{
@@ -814,8 +811,7 @@ public class GooglePayManager
 			public void run()
 			{
 				super.run();
-				int row = 0;
-				row = DbUtil.deleteOrder(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(encryptedOrderId));
+				int row = DbUtil.deleteOrder(DatabaseManager.getInstance().openDatabase(), Md5Utils.md5(coOrderId));
 
 				if (row > 0)
 				{
@@ -850,14 +846,14 @@ public class GooglePayManager
 
 				if (payStyle == 1)
 				{
-					String decryptedTransactionId = decryptOrderId(transactionId);
+					String decryptedTransactionId = decrypt(transactionId);
 					values.put("transaction_id", decryptedTransactionId);
 					values.put("encode_transaction_id", Md5Utils.md5(decryptedTransactionId));
 
-					String decryptedOriginalJson = decryptOrderId(originalJson);
+					String decryptedOriginalJson = decrypt(originalJson);
 					values.put("originaljson", decryptedOriginalJson);
 
-					String decryptedSignture = decryptOrderId(signature);
+					String decryptedSignture = decrypt(signature);
 					values.put("signture", decryptedSignture);
 				}
 
@@ -867,7 +863,7 @@ public class GooglePayManager
 				values.put("current_time", datetime);
 
 				int row = DbUtil.updateOrder(DatabaseManager.getInstance().openDatabase(), values, new String[]
-						{Md5Utils.md5(decryptOrderId(encryptedOrderId))});
+						{Md5Utils.md5(decrypt(encryptedOrderId))});
 
 				if (row > 0)
 				{
@@ -899,14 +895,14 @@ public class GooglePayManager
 				values.put("reason", reasonStr); //原因
 				if (payStyle == 1)
 				{
-					String decryptedTransactionId = decryptOrderId(transactionId);
+					String decryptedTransactionId = decrypt(transactionId);
 					values.put("transaction_id", decryptedTransactionId);
 					values.put("encode_transaction_id", Md5Utils.md5(decryptedTransactionId));
 
-					String decryptedOriginalJson = decryptOrderId(originalJson);
+					String decryptedOriginalJson = decrypt(originalJson);
 					values.put("originaljson", decryptedOriginalJson);
 
-					String decryptedSignture = decryptOrderId(signature);
+					String decryptedSignture = decrypt(signature);
 					values.put("signture", decryptedSignture);
 				}
 				Calendar c = Calendar.getInstance();
@@ -915,7 +911,7 @@ public class GooglePayManager
 				values.put("current_time", datetime);
 
 				int row = DbUtil.updateOrder(DatabaseManager.getInstance().openDatabase(), values, new String[]
-						{Md5Utils.md5(decryptOrderId(encryptedOrderId))});
+						{Md5Utils.md5(decrypt(encryptedOrderId))});
 				if (row > 0)
 				{
 					LogUtil.i("修改数据成功: " + row);
@@ -930,17 +926,17 @@ public class GooglePayManager
 		}.start();
 	}
 
-	private String decryptOrderId(final String orderId)
+	private String decrypt(final String text)
 	{
-		String decryptedOrderId = ""; //解密后数据
+		String decrypted = ""; //解密后数据
 		try
 		{
-			decryptedOrderId = new AesUtil().decrypt(orderId); //给orderId 解密
+			decrypted = new AesUtil().decrypt(text); //解密
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return decryptedOrderId;
+		return decrypted;
 	}
 
 	private void notifyPaySuccess()
