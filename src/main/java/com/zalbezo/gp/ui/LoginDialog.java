@@ -63,9 +63,9 @@ public class LoginDialog implements View.OnClickListener {
 	private String password;
 	private static Activity activity;
 	private LinearLayout loginLayout;
-	private Button selectButton1;
+	private Button rememberAccountButton;
 	private ImageView logoImage;
-	private Button selectButton2;
+	private Button autoLoginButton;
 	private LinearLayout facebookButton;
 	private LinearLayout googleButton;
 	private LinearLayout twitterButton;
@@ -116,8 +116,7 @@ public class LoginDialog implements View.OnClickListener {
 		dialog = new Dialog(activity, MResource.getIdByName(activity, "style",
 				"Dialog_Fullscreen"));
 
-		int animID = MResource.getIdByName(activity, "style", "dialogAnim");
-		dialog.getWindow().getAttributes().windowAnimations = animID;
+		dialog.getWindow().getAttributes().windowAnimations = MResource.getIdByName(activity, "style", "dialogAnim");
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -131,13 +130,13 @@ public class LoginDialog implements View.OnClickListener {
 				activity, "id", "edt_username"));
 		passwordInput = (EditText) dialog.findViewById(MResource.getIdByName(
 				activity, "id", "edt_psw"));
-		selectButton1 = (Button) dialog.findViewById(MResource.getIdByName(
+		rememberAccountButton = (Button) dialog.findViewById(MResource.getIdByName(
 				activity, "id", "btn_select1"));
-		selectButton1.setBackgroundResource(MResource.getIdByName(activity,
+		rememberAccountButton.setBackgroundResource(MResource.getIdByName(activity,
 				"drawable", "check_normal"));
-		selectButton2 = (Button) dialog.findViewById(MResource.getIdByName(
+		autoLoginButton = (Button) dialog.findViewById(MResource.getIdByName(
 				activity, "id", "btn_select2"));
-		selectButton2.setBackgroundResource(MResource.getIdByName(activity,
+		autoLoginButton.setBackgroundResource(MResource.getIdByName(activity,
 				"drawable", "check_normal"));
 		loginButton = (Button) dialog.findViewById(MResource.getIdByName(
 				activity, "id", "btn_login"));
@@ -163,8 +162,8 @@ public class LoginDialog implements View.OnClickListener {
 		passwordInput.setTypeface(Typeface.SANS_SERIF);
 
 		forgetPasswordView.setOnClickListener(this);
-		selectButton1.setOnClickListener(this);
-		selectButton2.setOnClickListener(this);
+		rememberAccountButton.setOnClickListener(this);
+		autoLoginButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
 		facebookButton.setOnClickListener(this);
@@ -187,30 +186,30 @@ public class LoginDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == MResource.getIdByName(activity, "id", "btn_select1")) {
 			if (rememberAccount) {
-				selectButton1.setBackgroundResource(MResource.getIdByName(
+				rememberAccountButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_normal"));
-				selectButton2.setBackgroundResource(MResource.getIdByName(
+				autoLoginButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_normal"));
 				rememberAccount = false;
 				autoLogin = false;
 			} else {
-				selectButton1.setBackgroundResource(MResource.getIdByName(
+				rememberAccountButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_click"));
 				rememberAccount = true;
 			}
 		} else if (v.getId() == MResource.getIdByName(activity, "id",
 				"btn_select2")) {
 			if (rememberPassword) {
-				selectButton2.setBackgroundResource(MResource.getIdByName(
+				autoLoginButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_normal"));
 				autoLogin = false;
 				rememberPassword = false;
 				SpUtil.put(activity, "flag3",
 						false);
 			} else {
-				selectButton1.setBackgroundResource(MResource.getIdByName(
+				rememberAccountButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_click"));
-				selectButton2.setBackgroundResource(MResource.getIdByName(
+				autoLoginButton.setBackgroundResource(MResource.getIdByName(
 						activity, "drawable", "check_click"));
 				rememberAccount = true;
 				autoLogin = true;
@@ -384,8 +383,8 @@ public class LoginDialog implements View.OnClickListener {
 			ApiClient.getInstance().googleLogin(activity, gameId, acct,
 					new GoogleLoginCallback() {
 						@Override
-						public void onSuccess(String uid, String s) {
-							handleLoginSuccess(uid, s, "google");
+						public void onSuccess(String uid, String isNew) {
+							handleLoginSuccess(uid, isNew, "google");
 							dialog.dismiss();
 							loginListener.onLoginSuccessful(uid);
 						}
@@ -475,44 +474,44 @@ public class LoginDialog implements View.OnClickListener {
 		FacebookUser facebookUser = new FacebookUser();
 		facebookUser.setGameId(gameId);
 		facebookUser.setClientSecret(clientSecret);
-		facebookUser.setId(String.valueOf(user.optString("id")));
-		String email = String.valueOf(user.optString("email"));
+		facebookUser.setId(user.optString("id"));
+		String email = user.optString("email");
 		if (!"null".equals(email) && !TextUtils.isEmpty(email)) {
 			facebookUser.setEmail(email);
 		}
-		String first_name = String.valueOf(user.optString("first_name"));
+		String first_name = user.optString("first_name");
 		if (!"null".equals(first_name) && !TextUtils.isEmpty(first_name)) {
 			facebookUser.setFirstName(first_name);
 		}
-		String gender = String.valueOf(user.optString("gender"));
+		String gender = user.optString("gender");
 		if (!"null".equals(gender) && !TextUtils.isEmpty(gender)) {
 			facebookUser.setGender(gender);
 		}
-		String last_name = String.valueOf(user.optString("last_name"));
+		String last_name = user.optString("last_name");
 		if (!"null".equals(last_name) && !TextUtils.isEmpty(last_name)) {
 			facebookUser.setLastName(last_name);
 		}
-		String link = String.valueOf(user.optString("link"));
+		String link = user.optString("link");
 		if (!"null".equals(link) && !TextUtils.isEmpty(link)) {
 			facebookUser.setLink(link);
 		}
-		String locale = String.valueOf(user.optString("locale"));
+		String locale = user.optString("locale");
 		if (!"null".equals(locale) && !TextUtils.isEmpty(locale)) {
 			facebookUser.setLocale(locale);
 		}
-		String name = String.valueOf(user.optString("name"));
+		String name = user.optString("name");
 		if (!"null".equals(name) && !TextUtils.isEmpty(name)) {
 			facebookUser.setName(name);
 		}
-		String timezone = String.valueOf(user.optString("timezone"));
+		String timezone = user.optString("timezone");
 		if (!"null".equals(timezone) && !TextUtils.isEmpty(timezone)) {
 			facebookUser.setTimezone(timezone);
 		}
-		String verified = String.valueOf(user.optString("verified"));
+		String verified = user.optString("verified");
 		if (!"null".equals(verified) && !TextUtils.isEmpty(verified)) {
 			facebookUser.setVerified(verified);
 		}
-		String updated_time = String.valueOf(user.optString("updated_time"));
+		String updated_time = user.optString("updated_time");
 		if (!"null".equals(updated_time) && !TextUtils.isEmpty(updated_time)) {
 			facebookUser.setUpdatedTime(updated_time);
 		}
@@ -526,10 +525,10 @@ public class LoginDialog implements View.OnClickListener {
 	 *  密码解码
 	 */
 
-	private String decryptPassword(String key) {
+	private String decryptPassword(String encryptedPassword) {
 		String decryptPsw = "";
 		try {
-			decryptPsw = new AesUtil().decrypt(key);
+			decryptPsw = new AesUtil().decrypt(encryptedPassword);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -547,7 +546,7 @@ public class LoginDialog implements View.OnClickListener {
         usernameInput.setText(username);
 
         if (rememberAccount) {
-            selectButton1.setBackgroundResource(MResource.getIdByName(activity,"drawable", "check_click"));
+            rememberAccountButton.setBackgroundResource(MResource.getIdByName(activity,"drawable", "check_click"));
             username = (String) SpUtil.get(activity, "username", "");
             username.trim();
             password = (String) SpUtil.get(activity, "password", "");
@@ -556,7 +555,7 @@ public class LoginDialog implements View.OnClickListener {
             passwordInput.setText(decryptPassword(password));
 
             if (rememberPassword) {
-                selectButton2.setBackgroundResource(MResource.getIdByName(activity, "drawable", "check_click"));
+                autoLoginButton.setBackgroundResource(MResource.getIdByName(activity, "drawable", "check_click"));
             }
             if (autoLogin) {
                 loginLayout.setVisibility(View.GONE);
@@ -601,9 +600,9 @@ public class LoginDialog implements View.OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(String uid, String flag) {
+					public void onSuccess(String uid, String isNew) {
 						// 保存facebook账户信息至login cache
-						handleLoginSuccess(uid, flag, "facebook");
+						handleLoginSuccess(uid, isNew, "facebook");
 						hideProgress();
 						dialog.dismiss();
 						loginListener.onLoginSuccessful(uid);
@@ -631,8 +630,7 @@ public class LoginDialog implements View.OnClickListener {
 
 						@Override
 						public void onSuccess(LoginResult loginResult) {
-							LoginResult result = loginResult;
-							handleLoginResult(result);
+							handleLoginResult(loginResult);
 
 						}
 
@@ -724,8 +722,8 @@ public class LoginDialog implements View.OnClickListener {
 	private void loginWithTwitterSession(final TwitterSession session) {
 		ApiClient.getInstance().twitterLogin(activity, gameId,session,new TwitterLoginCallback() {
 			@Override
-			public void onSuccess(String uid, String s) {
-				handleLoginSuccess(uid, s, "twitter");
+			public void onSuccess(String uid, String isNew) {
+				handleLoginSuccess(uid, isNew, "twitter");
 				dialog.dismiss();
 				loginListener.onLoginSuccessful(uid);
 			}
@@ -746,11 +744,11 @@ public class LoginDialog implements View.OnClickListener {
 	 * 登录处理 保存缓存信息
 	 */
 
-	public void handleLoginSuccess(String uid, String s,
+	public void handleLoginSuccess(String uid, String isNew,
                                    String externalType) {
-		if ("0".equals(s)) {
+		if ("0".equals(isNew)) {
 			LoginCache.getInstance().saveLogin(activity, uid, externalType);
-		} else if ("1".equals(s)) {
+		} else if ("1".equals(isNew)) {
 			LoginCache.getInstance().saveLogin(activity, uid, externalType);
 		}
 		if (rememberPassword) {

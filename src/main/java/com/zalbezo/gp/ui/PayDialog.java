@@ -19,7 +19,7 @@ public class PayDialog implements View.OnClickListener{
     private Activity activity;
     private Dialog dialog;
     private TextView googlePayView, wxpayView, alipayView;
-    private String roleId, sdkUid, serverId, productName, amount, coOrderId, extraInfo, ctext;
+    private String roleId, sdkUid, serverId, productName, amount, coOrderId, sku, ctext;
     private String gameId, coin;
     private GooglePayManager payChannel;
     private OnPayResultListener payListener;
@@ -36,9 +36,9 @@ public class PayDialog implements View.OnClickListener{
         payListener = listener;
     }
 
-    public PayDialog(Activity activity, String serverId, String roleId, String sdkUid, String productName, String amount, String coOrderId, String extraInfo, String ctext, GooglePayManager channel){
+    public PayDialog(Activity activity, String serverId, String roleId, String sdkUid, String productName, String amount, String coOrderId, String sku, String ctext, GooglePayManager channel){
         this.activity = activity;
-        this.extraInfo = extraInfo;
+        this.sku = sku;
         this.productName = productName;
         this.roleId = roleId;
         this.sdkUid = sdkUid;
@@ -74,7 +74,7 @@ public class PayDialog implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (view.getId() == MResource.getIdByName(activity, "id", "tv_googlepay")) {
-            payChannel.startPurchase(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, extraInfo, ctext);
+            payChannel.startPurchase(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, sku, ctext);
             payChannel.setUiCallback(new PayDialogListener() {
                 @Override
                 public void onFinish() {
@@ -83,11 +83,11 @@ public class PayDialog implements View.OnClickListener{
             });
         } else if (view.getId() == MResource.getIdByName(activity, "id", "tv_wxpay")) {
             // wechat pay
-            WeChatPayHelper.getInstance().startWeChatPay(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, extraInfo, ctext);
+            WeChatPayHelper.getInstance().startWeChatPay(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, sku, ctext);
             dismiss();
         } else if (view.getId() == MResource.getIdByName(activity, "id", "tv_alipay")) {
             // ali pay
-            AliPayHelper aliPayHelper = new AliPayHelper(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, extraInfo, ctext);
+            AliPayHelper aliPayHelper = new AliPayHelper(activity, serverId, roleId, sdkUid, productName, amount, coOrderId, sku, ctext);
             aliPayHelper.setListener(payListener);
             aliPayHelper.startAliPay();
             dismiss();
