@@ -98,7 +98,7 @@ public class MorePayDialog {
                 queryPayCount(gameId,userId);
             }
         });
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Kitkat 4.4,webView 默认加载图片
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
@@ -196,22 +196,22 @@ public class MorePayDialog {
 
     private void handleResult(String result){
         try {
-            JSONObject jSONObject = new JSONObject(result);
-            Map<?, ?> map = JsonUtil.toMap(jSONObject);
-            String  status = (String) map.get("Status");
+            JSONObject jsonObject = new JSONObject(result);
+            Map<String, String> map = JsonUtil.toMap(jsonObject);
+            String  status = map.get("Status");
             if(status.equals("1")){
-                JSONArray jSONArray = jSONObject.optJSONArray("Data");
-                if(jSONArray.length()>0){
-                    for (int i =0; i<jSONArray.length(); i++){
-                        JSONObject obj =(JSONObject) jSONArray.get(i);
+                JSONArray jsonArray = jsonObject.optJSONArray("Data");
+                if(jsonArray.length()>0){
+                    for (int i =0; i<jsonArray.length(); i++){
+                        JSONObject obj =(JSONObject) jsonArray.get(i);
                         String amount =obj.optString("amount");
                         String channel =obj.optString("channel");
                         LogUtil.d("amount="+amount+"channel"+channel);
-                        LoginCache.getInstance().recordPayment(activity,jSONObject.optString("Userid"),amount,channel);
+                        LoginCache.getInstance().recordPayment(activity,jsonObject.optString("Userid"),amount,channel);
                      }
                  }
             }
-            LogUtil.d(jSONObject.toString());
+            LogUtil.d(jsonObject.toString());
             dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();

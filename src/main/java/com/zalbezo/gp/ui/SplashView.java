@@ -26,28 +26,28 @@ public class SplashView {
 	private int delay;
 
 	public static void show(Activity activity) {
-		String channel_id = "egoogle";
-		String channel_id1 = ZalbeZoUtil.getDatainfo(activity, "eyouchannel");
-		if (channel_id1 == null) {
-			channel_id1 = channel_id;
+		String defaultChannel = "egoogle";
+		String channel = ZalbeZoUtil.getDatainfo(activity, "eyouchannel");
+		if (channel == null) {
+			channel = defaultChannel;
 		}
-		if (channel_id1.equals(channel_id)) {
+		if (channel.equals(defaultChannel)) {
 			SpUtil.put(activity, "isshow", true);
-			SplashView splashView = new SplashView(activity);
+			new SplashView(activity);
 		} else {
 			SpUtil.put(activity, "isshow", false);
 		}
 	}
 
 	public static void show(Activity activity, OnSplashVideoListener onSplashVideoListener) {
-		String channel_id = "egoogle";
-		String channel_id1 = ZalbeZoUtil.getDatainfo(activity, "eyouchannel");
-		if (channel_id1 == null) {
-			channel_id1 = channel_id;
+		String defaultChannel = "egoogle";
+		String channel = ZalbeZoUtil.getDatainfo(activity, "eyouchannel");
+		if (channel == null) {
+			channel = defaultChannel;
 		}
-		if (channel_id1.equals(channel_id)) {
+		if (channel.equals(defaultChannel)) {
 			SpUtil.put(activity, "isshow", true);
-			SplashView splashView = new SplashView(activity, onSplashVideoListener);
+			new SplashView(activity, onSplashVideoListener);
 		} else {
 			SpUtil.put(activity, "isshow", false);
 		}
@@ -56,7 +56,7 @@ public class SplashView {
 	public static void show(Activity activity, boolean flag) {
 		SpUtil.put(activity, "isshow", flag);
 		if(flag) {
-			SplashView splashView = new SplashView(activity);
+			new SplashView(activity);
 		}
 	}
 
