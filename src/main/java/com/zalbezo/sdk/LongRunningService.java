@@ -165,7 +165,7 @@ public class LongRunningService extends Service {
                     if(nextAlarmStr.length == 4)
                     {
                         long newTime = Long.parseLong(nextAlarmStr[1]);
-                        newTime += 1000* 60 * 60 * 24;
+                        newTime += AlarmManager.INTERVAL_DAY;
                         nextAlarmStr[1] = newTime +"";
                     }
                     saveStr += nextAlarmStr[0]+"_"+nextAlarmStr[1]+"_"+nextAlarmStr[2]+"_"+nextAlarmStr[3]+";";
@@ -198,15 +198,14 @@ public class LongRunningService extends Service {
         notificationId = 0;
         Log.e(TAG,"cancelAlarm~~~~~~~~~~~~~~~~~~");
         Intent intent = new Intent(this, AlarmReceiver.class);
-        PendingIntent pi1 = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        manager.cancel(pi1);
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        manager.cancel(pi);
     }
 
     private String getSaveData(String tag)
     {
         SharedPreferences prefs = getSharedPreferences("MY_ALARM_DATA", Context.MODE_ENABLE_WRITE_AHEAD_LOGGING);
-        String str = prefs.getString(tag,"");
-        return str;
+        return prefs.getString(tag,"");
     }
 
     private void SetSaveData(String tag, String value)
@@ -228,12 +227,12 @@ public class LongRunningService extends Service {
         int icon = getResource("app_icon");
 
         int id = getResources().getIdentifier("notfictionsonud", "raw", getPackageName());
-        Log.d(TAG, "notfictionSond id:" + id);
-        Uri notfictionSond;
+        Log.d(TAG, "notificationSound id:" + id);
+        Uri notificationSound;
         if (id > 0)
-            notfictionSond = Uri.parse("android.resource://" + getPackageName() + "/" + id);
+            notificationSound = Uri.parse("android.resource://" + getPackageName() + "/" + id);
         else
-            notfictionSond = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         long[] pattern = new long[]{
                 100, 400, 100, 400
@@ -249,7 +248,7 @@ public class LongRunningService extends Service {
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentText(valueArr[2])
                     .setAutoCancel(true)
-                    .setSound(notfictionSond)
+                    .setSound(notificationSound)
                     .setVibrate(pattern)
                     .setContentIntent(pendingIntent)
                     .setTicker(valueArr[2]);
@@ -263,7 +262,7 @@ public class LongRunningService extends Service {
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setLargeIcon(iconBitmap)
-                    .setSound(notfictionSond)
+                    .setSound(notificationSound)
                     .setVibrate(pattern)
                     .setContentIntent(pendingIntent)
                     .setTicker(valueArr[2]);
@@ -320,16 +319,12 @@ public class LongRunningService extends Service {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     // 寻找名为imageName的图片
     public int getResource(String imageName) {
-        Context ctx = getBaseContext();
-        int resId = getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
-        return resId;
+        return getResources().getIdentifier(imageName, "drawable", getBaseContext().getPackageName());
     }
 
     public Bitmap bitmap2Gray(Bitmap bmSrc) {
@@ -337,8 +332,7 @@ public class LongRunningService extends Service {
         int width = bmSrc.getWidth();
         int height = bmSrc.getHeight();
         // 创建目标灰度图像
-        Bitmap bmpGray = null;
-        bmpGray = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Bitmap bmpGray = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         // 创建画布
         Canvas c = new Canvas(bmpGray);
         Paint paint = new Paint();

@@ -148,17 +148,14 @@ public class MainActivity extends UnityPlayerActivity {
 	}
     /*---------------------------------------其他支付-------------------------------------------*/
 
-    public void PayOther(String serverID, String roleID, String sdkID, String ctext) {
-        final String sServerID = serverID;
-        final String sRoleID = roleID;
-        final String sSdkID = sdkID;
+    public void PayOther(final String serverID, final String roleID, final String sdkID, String ctext) {
         final String sCtext = Base64.encodeToString(ctext.getBytes(), Base64.DEFAULT);
         Handler mHandler = new Handler(mContext.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 try {
-                    EyouSDK.getInstance().morePay(MainActivity.this, sServerID, sRoleID, sSdkID, sCtext);
+                    EyouSDK.getInstance().morePay(MainActivity.this, serverID, roleID, sdkID, sCtext);
                 } catch (Exception e) {
                     Log.e(TAG, "其他支付失败");
                 }
@@ -169,23 +166,18 @@ public class MainActivity extends UnityPlayerActivity {
     }
 	/*----------------------------------------Base64编码--------------------------------------------*/
 	public String encodeBase64(String text){
-		String Base64Text = Base64.encodeToString(text.getBytes(), Base64.DEFAULT); //ctext encode base64
-		return Base64Text ;
+		return Base64.encodeToString(text.getBytes(), Base64.DEFAULT); //ctext encode base64
 	}
 
     /*--------------------------------Fb有奖------------------------------------------------------*/
 
-    public void ForGift(String serverID, String roleID, String sdkID) {
-        final String sServerID = serverID;
-        final String sRoleID = roleID;
-        final String sSdkID = sdkID;
-
+    public void ForGift(final String serverID, final String roleID, final String sdkID) {
         Handler mHandler = new Handler(mContext.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 try {
-                    EyouSDK.getInstance().startForGift(MainActivity.this, sServerID, sRoleID, sSdkID, "Ctext");
+                    EyouSDK.getInstance().startForGift(MainActivity.this, serverID, roleID, sdkID, "Ctext");
                 } catch (Exception e) {
                     Log.e(TAG, "点击打开fb活动页面失败");
                 }
@@ -215,15 +207,12 @@ public class MainActivity extends UnityPlayerActivity {
 
     /*-------------------------------获取EyouService配置信息-------------------------------------*/
 
-    public void EyouServiceInfo(String serverID, String roleID, String sdkID) {
-        final String sServerID = serverID;
-        final String sRoleID = roleID;
-        final String sSdkID = sdkID;
+    public void EyouServiceInfo(final String serverID, final String roleID, final String sdkID) {
         Handler mHandler = new Handler(mContext.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                EyouSDK.getInstance().initEyouServiceInfo(MainActivity.this, sServerID, sRoleID, sSdkID, new OnActiveListener() {
+                EyouSDK.getInstance().initEyouServiceInfo(MainActivity.this, serverID, roleID, sdkID, new OnActiveListener() {
                     @Override
                     public void onSuccess(boolean isFbShow, boolean isMorePayShow, boolean isFbEffectShow, boolean isEvalShow) {
                         LogUtil.d("isFBshow :" + isFbShow + "＋ isMorePayShow :" + isMorePayShow + " isFbEffectShow :" + isFbEffectShow + " isEvalShow :" + isEvalShow);
@@ -307,7 +296,7 @@ public class MainActivity extends UnityPlayerActivity {
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
 				conn.setReadTimeout(10000);
-				if ((conn.getResponseCode() == 200)) {
+				if ((conn.getResponseCode() == HttpURLConnection.HTTP_OK)) {
 					InputStream fis = conn.getInputStream();
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 					byte[] buffer = new byte[1024];
@@ -443,8 +432,7 @@ public class MainActivity extends UnityPlayerActivity {
 			return null;
 		}
 		// other apps read the image through the app's FileProvider (a file:// uri is refused since Android 7)
-		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-		return uri;
+		return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 	}
 
 	public static boolean isSDCardEnable() {
