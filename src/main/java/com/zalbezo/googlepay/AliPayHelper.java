@@ -89,8 +89,8 @@ public class AliPayHelper {
                         try {
                             PayTask alipay = new PayTask(activity);
                             LogUtil.d("response" + response);
-                            JSONObject signb = new JSONObject(response);
-                            String orderInfo = signb.optString("orderinfo");
+                            JSONObject signJson = new JSONObject(response);
+                            String orderInfo = signJson.optString("orderinfo");
                             LogUtil.d("orderinfo" + orderInfo);
                             // 调用支付接口，获取支付结果
                             Map<String, String> result = alipay.payV2(orderInfo, true);

@@ -244,9 +244,9 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
             return;
         }
         LogUtil.d("time" + TimeUtil.getInstance().currentTime());
-        String creatTime = SpUtil.get(activity, "locktime", "2017-04-9 17:54") + "";
-        int temp = Integer.valueOf(TimeUtil.getInstance().hoursBetween(creatTime, TimeUtil.getInstance().currentTime()));
-        if (SpUtil.get(activity, payParam.sdkuid, "0").equals("1") && temp < 6) {
+        String lockTime = SpUtil.get(activity, "locktime", "2017-04-9 17:54") + "";
+        int lockedHours = Integer.valueOf(TimeUtil.getInstance().hoursBetween(lockTime, TimeUtil.getInstance().currentTime()));
+        if (SpUtil.get(activity, payParam.sdkuid, "0").equals("1") && lockedHours < 6) {
             Toast.makeText(mActivity, MResource.getIdByName(mActivity, "string", "paydb_error"), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -44,9 +44,9 @@ public class WeChatPayHelper {
     public void startWeChatPay(final Activity activity, final String serverId, String roleId, String uid, String subject, String amount, String cpOrderId, String sku, String ctext) {
         final IWXAPI api = WXAPIFactory.createWXAPI(activity, GameConfig.getInstance(activity).wechatAppId);
         api.registerApp(GameConfig.getInstance(activity).wechatAppId);
-        boolean wxSuport = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        boolean wxSupport = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         // 先向服务端获取预支付参数，之后调起微信支付
-        if (wxSuport) {
+        if (wxSupport) {
             HashMap<String, String> params = new HashMap<>();
             params.put("gameid", GameConfig.getInstance(activity).gameId);
             params.put("serverid", serverId);

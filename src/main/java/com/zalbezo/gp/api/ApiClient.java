@@ -498,9 +498,9 @@ public class ApiClient {
                                             context.startActivity(intent);
                                         } catch (Exception e) {
                                             L.w(e.getMessage(), e);
-                                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google" +
+                                            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google" +
                                                     ".com/store/apps/details?id=" + buildid));
-                                            context.startActivity(intent2);
+                                            context.startActivity(webIntent);
                                         }
                                     }
                                 }
@@ -664,11 +664,9 @@ public class ApiClient {
     }
 
     private String encrypt(String s) {
-        AesUtil aesUtil = null;
         String aesString = "";
         try {
-            aesUtil = new AesUtil();
-            aesString = aesUtil.encrypt(s);
+            aesString = new AesUtil().encrypt(s);
         } catch (Exception e) {
             e.printStackTrace();
         }
