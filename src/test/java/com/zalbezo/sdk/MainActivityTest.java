@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
 
-/** The jobs as Android starts MainActivity and the game calls it (GAPS.md section 1). */
+/** The jobs as Android starts MainActivity and the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
