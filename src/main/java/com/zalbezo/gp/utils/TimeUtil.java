@@ -1,5 +1,7 @@
 package com.zalbezo.gp.utils;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +31,7 @@ public class TimeUtil {
     public int hoursBetween(String startTime, String endTime) {
         try {
             long diff = format.parse(endTime).getTime() - format.parse(startTime).getTime();
-            return (int) (diff / (1000 * 60 * 60));
+            return (int) (diff / DateUtils.HOUR_IN_MILLIS);
         } catch (ParseException e) {
             LogUtil.e("hoursBetween error:" + e);
             return 0;
