@@ -386,9 +386,9 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         }
     }
 
-    public void getGooglePrice(ArrayList<String> priceid, OnQueryPricesListener callback) {
+    public void getGooglePrice(ArrayList<String> skuList, OnQueryPricesListener callback) {
         if (googlePay != null) {
-            googlePay.querySkuPrices(priceid, callback);
+            googlePay.querySkuPrices(skuList, callback);
         }
     }
 

@@ -1002,8 +1002,8 @@ public class GooglePayManager
 					reportPurchase(1, purchase);
 					break;
 				case 2:
-					String string = (String) msg.obj;
-					Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+					String toastText = (String) msg.obj;
+					Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
 					if (progressDialog != null && progressDialog.isShowing())
 					{
 						progressDialog.dismiss();

@@ -127,7 +127,7 @@ public class LongRunningService extends Service {
         return super.onStartCommand(intent, PowerManager.PARTIAL_WAKE_LOCK, startId);
     }
 
-    private void setNextAlarm(String str,String removeStr)
+    private void setNextAlarm(String str,String repeatEntry)
     {
         AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
         String previous = getSaveData("PREVIOUS_ALARM_DATA_KEY");
@@ -159,9 +159,9 @@ public class LongRunningService extends Service {
                     saveStr += strArr[i] +";";
                 }
                //对于循环存入字符串
-               if(removeStr!=null)
+               if(repeatEntry!=null)
                 {
-                    String[]nextAlarmStr = removeStr.split("_");
+                    String[]nextAlarmStr = repeatEntry.split("_");
                     if(nextAlarmStr.length == 4)
                     {
                         long newTime = Long.parseLong(nextAlarmStr[1]);

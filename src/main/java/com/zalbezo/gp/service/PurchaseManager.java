@@ -692,9 +692,9 @@ public class PurchaseManager
 
   private void replenishOrder(final Purchase purchase)
   {
-    String googleOrderId = purchase.getSku();
+    String sku = purchase.getSku();
     String fixId = buildOrderId();
-    String token = purchase.getOrderId();
+    String googleOrderId = purchase.getOrderId();
     String hdid = "" + SpUtil.get(context, "android_device_id", "");
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("gameid", GameConfig.getInstance(context).gameId);
@@ -704,9 +704,9 @@ public class PurchaseManager
     params.put("androidfix", "1");
     params.put("amount", null);
     params.put("product", null);
-    params.put("", googleOrderId);
+    params.put("", sku);
     params.put("coorderid", fixId);
-    params.put("", token);
+    params.put("", googleOrderId);
     params.put("mode", "1");
     params.put("Ctext", cText);
     params.put("hdid", hdid);
@@ -804,17 +804,17 @@ public class PurchaseManager
 
   private String encryptField(String code)
   {
-    String bbCode = "";
+    String ciphertext = "";
     try
     {
       AesUtil aes = new AesUtil();
-      bbCode = aes.encrypt(code);
+      ciphertext = aes.encrypt(code);
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    return bbCode;
+    return ciphertext;
   }
 
   private void handleSubmitResult(String result, Inventory inv, PurchaseOrder purchase)

@@ -149,14 +149,14 @@ public class GiftDialog implements View.OnClickListener {
     }
 
     private void loadGiftInfo() {
-        HashMap<String,String> hashMap = new HashMap<>();
-        hashMap.put("Client_id", GameConfig.getInstance(activity).gameId);
-        hashMap.put("Client_secret", GameConfig.getInstance(activity).clientSecret);
-        hashMap.put("uid", sdkUid);
-        hashMap.put("serverid", serverId);
-        hashMap.put("roleid", roleId);
-        hashMap.put("Ctext",cText);
-        HttpUtil.post(GameConfig.getInstance(activity).fbLikeUrl, hashMap, new HttpCallback() {
+        HashMap<String,String> params = new HashMap<>();
+        params.put("Client_id", GameConfig.getInstance(activity).gameId);
+        params.put("Client_secret", GameConfig.getInstance(activity).clientSecret);
+        params.put("uid", sdkUid);
+        params.put("serverid", serverId);
+        params.put("roleid", roleId);
+        params.put("Ctext",cText);
+        HttpUtil.post(GameConfig.getInstance(activity).fbLikeUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 parseGiftInfo(response);
